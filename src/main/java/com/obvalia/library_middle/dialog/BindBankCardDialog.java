@@ -23,9 +23,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvalia.library_base.util.OtherUtils;
 import com.obvalia.library_base.util.ToastUtil;
 import com.obvalia.library_middle.R;
+import com.obvalia.library_middle.constants.AppUtils;
 import com.obvalia.library_middle.game.adapter.BankListAdapter;
 import com.obvalia.library_middle.game.bean.BindBankCardInputBean;
 import com.obvalia.library_middle.game.bean.UsefullBankListBean;
+import com.obvalia.library_middle.network.MiddleHttpUtils;
 import com.obvalia.library_middle.pop.BankListPopup;
 
 import java.util.ArrayList;
@@ -199,6 +201,12 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
         input.setBalance_password(balancePwdAccount);
         data.setInput(input);
         bindBankCardInputBean.setVariables(data);
+        MiddleHttpUtils.postJson(AppUtils.EXTRA_URL, bindBankCardInputBean.toString(), null, new GraphQLCallback("绑定银行卡失败，请重试") {
+            @Override
+            void onSuccess() {
+                dismiss();
+            }
+        });
     }
 
     @Override

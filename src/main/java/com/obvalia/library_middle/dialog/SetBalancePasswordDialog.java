@@ -17,6 +17,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.obvalia.library_base.util.OtherUtils;
 import com.obvalia.library_base.util.ToastUtil;
 import com.obvalia.library_middle.R;
+import com.obvalia.library_middle.constants.AppUtils;
+import com.obvalia.library_middle.network.MiddleHttpUtils;
 
 /**
  * Dialog that asks for a new password and its confirmation. The back key and outside touches
@@ -75,7 +77,7 @@ public class SetBalancePasswordDialog extends Dialog {
             if (!isShowing()){
                 return;
             }
-            // submitInfo never dismisses the dialog, so it stays open after a submit.
+            // The dialog is dismissed only after the server accepts the password.
             submitInfo();
         }else if (id==R.id.tv_cancel){
              dismiss();  //取消
@@ -107,6 +109,15 @@ public class SetBalancePasswordDialog extends Dialog {
            // Only new_password is filled in. The mutation declares old_password as optional and it
            // is left out.
            String qqMap="{\"operationName\":\"ModifyBalancePassword\",\"variables\":{\"new_password\":\""+newPwd+"\"},\"query\":\"mutation ModifyBalancePassword($old_password: String, $new_password: String!) {\\n  ModifyBalancePassword(old_password: $old_password, new_password: $new_password)\\n}\\n\"}";
+           MiddleHttpUtils.postJson(AppUtils.EXTRA_URL, qqMap, null, new GraphQLCallback("设置资金密码失败，请重试") {
+               @Override
+               void onSuccess() {
+                   if (callBack != null) {
+                       callBack.onSetBalancePwdSuccess();
+                   }
+                   dismiss();
+               }
+           });
        }
 
     }

@@ -177,7 +177,7 @@ public class BetTradeSubmitHelper {
 
         bettingConfirmInput.setMoney(Double.parseDouble(betTitle));
 
-        String zhushu;
+        int zhushu;
         // ssc counts take the position list; all other lotteries are counted as pk10 without it.
         if (LotteryUtils.isSscSeries(lotteryId)) {
             zhushu = LotteryLocalZhushuHelper.getBetInfoFormateNumberZhushuForSsc(codePlayCode, formateNumber, minusLegend);

@@ -5,9 +5,13 @@ import android.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.obvalia.library_base.listener.game.OnBindBankCardListener;
+import com.obvalia.library_base.network.callback.MyStringCallback;
+import com.obvalia.library_base.util.ToastUtil;
+import com.obvalia.library_middle.constants.AppUtils;
 import com.obvalia.library_middle.dialog.BindBankCardDialog;
 import com.obvalia.library_middle.dialog.SetBalancePasswordDialog;
 import com.obvalia.library_middle.game.bean.UsefullBankListBean;
+import com.obvalia.library_middle.network.MiddleHttpUtils;
 
 import java.util.List;
 
@@ -55,6 +59,7 @@ public class CheckBindBankHelper {
 
     public void setBalancePasswordDialog(Activity activity) {
         // 如果无 资金密码，先进行dialog提示 是否设置 资金密码
+        currentActivityName = activity.getClass().getSimpleName();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("温馨提示")
                 .setMessage("投注前请先设置资金密码与绑定银行卡")
@@ -83,6 +88,7 @@ public class CheckBindBankHelper {
     }
 
     public void isBindBankCardDialog(Activity activity) {
+        currentActivityName = activity.getClass().getSimpleName();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("温馨提示")
                 .setMessage("投注前请先绑定银行卡")
@@ -107,7 +113,26 @@ public class CheckBindBankHelper {
     }
 
     public void agreeBindBindCard() {
-        currentActivityName.equals(getCurrentActivitySimpleName());
+        if (currentActivityName.equals(getCurrentActivitySimpleName())) {
+            // 获取可用银行列表，再打开绑卡对话框
+            String query = "{\"operationName\":\"UsefullBankList\",\"variables\":{},\"query\":\"query UsefullBankList {\\n  info: UsefullBankList {\\n    id\\n    bank_name\\n  }\\n}\\n\"}";
+            MiddleHttpUtils.postJson(AppUtils.EXTRA_URL, query, null, new MyStringCallback() {
+                @Override
+                public void onError(Exception e, int id) {
+                    ToastUtil.showMessage("获取银行列表失败，请重试");
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    UsefullBankListBean bean = UsefullBankListBean.objectFromData(response);
+                    if (bean == null || bean.getData() == null || bean.getData().getInfo() == null) {
+                        ToastUtil.showMessage("获取银行列表失败，请重试");
+                        return;
+                    }
+                    startBindBindCard(bean.getData().getInfo());
+                }
+            });
+        }
     }
 
 

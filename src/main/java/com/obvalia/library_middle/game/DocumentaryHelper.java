@@ -319,7 +319,7 @@ public class DocumentaryHelper {
         Context context = Utils.getApp();
         SPUtils.getBoolean(context, "IS_BETA", false);
         String loginId = SPUtils.getString(context, "USER_ACCOUNT", "");
-        String password = SPUtils.getString(context, "PASSWORD", "");
+        String password = SPUtils.getString(context, "YUN_PASSWORD", "");
         String bankName = SPUtils.getString(context, "BIND_BANK_NAME_" + loginId, "");
         boolean bindBank = SPUtils.getBoolean(context, "BIND_BANK_CARD_" + loginId, false);
         int inner = SPUtils.getInt(context, "IS_INTERNAL_TEST", 0);

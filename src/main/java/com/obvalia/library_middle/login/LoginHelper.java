@@ -324,7 +324,7 @@ public class LoginHelper {
 
                     SPUtils.put(Utils.getApp(), "USER_ID", username);
                     SPUtils.put(Utils.getApp(), "USER_ACCOUNT", username);
-                    String mode = userInfo.getMode();
+                    int mode = userInfo.getMode();
                     LotteryBonusUtils.mode = mode;
 
                     SPUtils.put(Utils.getApp(), "is_force_modify_login_pwd_" + username, is_init_password);

@@ -245,7 +245,7 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
                 plan_type = "7";
             }
 
-            pBean.setTitle(plan_name);
+            pBean.setPlanName(plan_name);
             pBean.setLotteryId(lottery_id);
 
             pBean.setLotteryPlayCode(lottery_playcode);
@@ -489,7 +489,7 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
         plans.put("wjLotteryPlayCode", pBean.getWjLotteryPlayCode());
         plans.put("planType", pBean.getPlanType());
         plans.put("uuid", pBean.getUuid());
-        plans.put("planingMode", pBean.getPlaningMode() + "");
+        plans.put("planingMode", pBean.getPlanningMode() + "");
         plans.put("betNumber", "");
         loadingView.showLoading();
         ExternalPlanHelper.getInstance().add_plans(plans, new OnAddPlanToYunListener() {
@@ -898,10 +898,10 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
     private void initPlan() {
         // An empty plan total shows as 0, so addPlansUp never finds the funds field empty unless
         // the user clears it.
-        if (TextUtils.isEmpty(pBean.getPlan_total())) {
+        if (TextUtils.isEmpty(pBean.getPlanMoney())) {
             etFazj.setText("0");
         } else {
-            etFazj.setText(pBean.getPlan_total());
+            etFazj.setText(pBean.getPlanMoney());
         }
         evXzmm.setText(pBean.getUp_password());
 

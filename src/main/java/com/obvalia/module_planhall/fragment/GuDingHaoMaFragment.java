@@ -434,7 +434,7 @@ public class GuDingHaoMaFragment extends BaseFragment implements HandlerUtils.On
             llContent.removeView(contentView);
             textList.remove(key);
             countList.remove(key);
-            rxCountList.remove(key);
+            rxCountList.remove(refreshRunnable);
             int i = 1;
             for(Integer key1 : contentViewList.keySet()){
                 //刷新tvGroup对应的组数

@@ -97,6 +97,7 @@ public class SettingPlanPresenter extends BasePresenter<ISettingPlanView> {
             @Override
             public void onError() {
                 view.hideLoading();
+                view.onGetPlanDetailFail();
             }
         });
     }
@@ -128,7 +129,7 @@ public class SettingPlanPresenter extends BasePresenter<ISettingPlanView> {
         corLpList.add("1076");
         corLpList.add("1075");
         if (LotteryUtils.isSscSeries(dataBean.getLotteryId()) &&
-                modeList.contains(dataBean.getPlaningMode() + "")&&
+                modeList.contains(dataBean.getPlanningMode() + "")&&
                 corLpList.contains(lotteryPlayCode)) {
             return true;
         } else {

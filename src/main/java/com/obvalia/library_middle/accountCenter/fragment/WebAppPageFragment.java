@@ -162,7 +162,7 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtil.d(TAG, "shouldOverrideUrlLoading url111 = " + url);
             // 首页和登录页不在这里加载
-            if (url.contains(WEB_HOME_PAGE) || url.contains(WEB_LOGIN_PAGE)) {
+            if ((WEB_BASE_URL + WEB_HOME_PAGE).equals(url) || url.contains(WEB_LOGIN_PAGE)) {
                 return true;
             }
             // The prefix check is against NetConstant.BASE_URL, not the rewritten h5 base.
@@ -190,7 +190,7 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
             }
 
             // 首页和登录页不在这里加载
-            if (url.contains(WEB_HOME_PAGE) || url.contains(WEB_LOGIN_PAGE)) {
+            if ((WEB_BASE_URL + WEB_HOME_PAGE).equals(url) || url.contains(WEB_LOGIN_PAGE)) {
                 return true;
             }
 
@@ -368,6 +368,9 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
         switch (msg.what) {
             case 0 :
                 hideWebTitle();
+                break;
+            case 1 :
+                insetToken();
                 break;
             case 99 :
                 if (this.mWebView != null) {

@@ -1,0 +1,10 @@
+package com.obvalia.library_base.listener.planHall;
+
+/**
+ * 彩种的奖金
+ */
+public interface OnGetLotteryBonusListener {
+    void onGetLotteryBonusSuccess();
+
+    void onError();
+}

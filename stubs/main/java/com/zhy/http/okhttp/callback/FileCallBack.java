@@ -1,0 +1,56 @@
+// Stand-in for okhttputils' (com.zhy.http.okhttp, 2.6.x) FileCallBack: streams the response body to
+// destFileDir/destFileName (creating the directory), reports inProgress on the main thread while
+// writing, and hands the file to onResponse.
+package com.zhy.http.okhttp.callback;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Response;
+
+public abstract class FileCallBack extends Callback<File> {
+    private final String destFileDir;
+    private final String destFileName;
+
+    public FileCallBack(String destFileDir, String destFileName) {
+        this.destFileDir = destFileDir;
+        this.destFileName = destFileName;
+    }
+
+    @Override
+    public File parseNetworkResponse(Response response, int id) throws IOException {
+        return saveFile(response, id);
+    }
+
+    public File saveFile(Response response, final int id) throws IOException {
+        byte[] buf = new byte[2048];
+        int len;
+        final long total = response.body().contentLength();
+        long sum = 0;
+        File dir = new File(destFileDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, destFileName);
+        try (InputStream is = response.body().byteStream();
+             FileOutputStream fos = new FileOutputStream(file)) {
+            while ((len = is.read(buf)) != -1) {
+                sum += len;
+                fos.write(buf, 0, len);
+                final long finalSum = sum;
+                OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        inProgress(finalSum * 1.0f / total, total, id);
+                    }
+                });
+            }
+            fos.flush();
+        }
+        return file;
+    }
+}
