@@ -2,20 +2,25 @@ package com.obvalia.testing;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.obvalia.library_base.BaseApplication;
 import com.obvalia.library_base.bean.PlayBean;
 import com.obvalia.library_base.listener.bettinghall.OnLoadConfigDataListener;
 import com.obvalia.library_base.listener.login.OnGetJsonListener;
 import com.obvalia.library_base.listener.login.OnStartLoginListenter;
+import com.obvalia.library_base.util.OtherUtils;
 import com.obvalia.library_middle.bettinghall.BettingHallHelper;
 import com.obvalia.library_middle.login.LoginHelper;
 import com.obvalia.module_planhall.R;
 import com.obvalia.stub.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -32,9 +37,20 @@ public final class TestSupport {
     }
 
     /**
-     * The stand-in servers on the port of R.string.server_url, with their data as loaded
+     * The stand-in servers on the port of R.string.server_url, with their data as loaded.
+     * Each test's clock starts again, so the click guard's last tap (a static) is moved to no view;
+     * ButterKnife's debounce (a static too) is let go, in case the last test's tap closed its view
+     * before the view ran the post that lets it go.
      */
     public static StandInServer server() {
+        OtherUtils.isFastClickWithResId(View.NO_ID);
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String serverUrl = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         StandInServer server = StandInServer.start(Uri.parse(serverUrl).getPort());
         server.reset();

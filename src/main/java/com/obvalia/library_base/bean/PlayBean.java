@@ -95,7 +95,7 @@ public class PlayBean {
              * lotteryId : 彩种id
              * jhPlayCode : 计划厅玩法代码
              * platformCode : 平台玩法（规则）代码
-             * numberTJ : 投注位置
+             * numberTJ : 推荐号码（投注号码）
              * amount : 投注金额
              * bonusAll : 赔率
              * name : 玩法名称

@@ -18,6 +18,7 @@ import com.obvalia.library_middle.network.MiddleHttpUtils;
 import com.obvalia.library_middle.utils.CodeSwitchUtils;
 import com.obvalia.library_middle.utils.LotteryBonusUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,9 +40,10 @@ public class ExternalPlanHelper {
     }
 
     /**
-     * 加入方案（云计划 api/home/Slides/add_plans）
+     * 加入方案（云计划 api/home/Slides/add_plans）。与 add_plans_up 一样，值为 null 的参数不发送
      */
     public void add_plans(HashMap<String, String> plans, OnAddPlanToYunListener listener) {
+        plans.values().removeAll(Collections.singleton(null));
         DocumentaryHelper.getInstance().add_plans(plans, listener);
     }
 

@@ -107,10 +107,9 @@ public class BetTradeSubmitHelper {
                 betCode = platformCode;
                 break;
         }
-        String sendcode = mThereBean.getJhPlayCode();// 获取参数
         String numberTJ = mThereBean.getNumberTJ();// 获取参数
         // Formatting uses the mapped betCode, not the raw platform code.
-        String formateNumber = BettingStatisticsHelper.getForamteNumber(lotteryId, betCode, sendcode, numberTJ);// 格式化 投注参数
+        String formateNumber = BettingStatisticsHelper.getForamteNumber(lotteryId, betCode, numberTJ, null);// 格式化 投注参数
 
         String betTitle = mThereBean.getAmount();//投注金额
         String betOdds = mThereBean.getBonusAll();

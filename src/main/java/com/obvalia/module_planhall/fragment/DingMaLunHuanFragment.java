@@ -144,6 +144,7 @@ public class DingMaLunHuanFragment extends BaseChildFragment implements IDingMaL
             }
         };
         rxCountList.add(r);
+        view.setTag(r);
 
         // While the input can scroll itself, the parent scroll view is kept from stealing the
         // gesture until the finger lifts.
@@ -387,7 +388,7 @@ public class DingMaLunHuanFragment extends BaseChildFragment implements IDingMaL
                 llContent.removeView(view);
                 textList.remove(postion);
                 countList.remove(postion);
-                rxCountList.remove(i);
+                rxCountList.remove(view.getTag());
             }
             int tempGroupNum = 1;
             for (Integer key : contentViewList.keySet()) {

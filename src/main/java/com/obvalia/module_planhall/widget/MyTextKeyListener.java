@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
- * 只允许输入给定字符的KeyListener。TextView 也把它当作 InputFilter，软键盘输入和 setText 同样被过滤。
+ * 只允许输入给定字符的KeyListener。TextView 也把它装作文字的 InputFilter，键入和插入的字符同样被过滤（setText 的文字不过滤）。
  */
 public class MyTextKeyListener extends NumberKeyListener {
     private final char[] acceptedChars;

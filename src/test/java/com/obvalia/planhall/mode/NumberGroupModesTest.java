@@ -1,0 +1,153 @@
+package com.obvalia.planhall.mode;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.obvalia.module_planhall.R;
+import com.obvalia.module_planhall.activity.SettingPlanActivity;
+import com.obvalia.module_planhall.fragment.GuDingHaoMaFragment;
+import com.obvalia.stub.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import static com.obvalia.planhall.mode.ModeScreens.dialogMessage;
+import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
+import static com.obvalia.planhall.mode.ModeScreens.tap;
+import static com.obvalia.planhall.mode.ModeScreens.text;
+import static com.obvalia.planhall.mode.ModeScreens.type;
+import static com.obvalia.testing.TestSupport.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 2 固定号码 (GuDingHaoMaFragment) and 4 定码轮换 (DingMaLunHuanFragment): groups of typed bet numbers
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NumberGroupModesTest {
+
+    @Test
+    public void mode2SavesItsNumbersAndNoteCount() {
+        SettingPlanActivity activity = ModeScreens.open(2, "1407");
+        View group = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
+        type(group, R.id.et_input, "10,332");
+        tap(activity.findViewById(R.id.ll_tv_addplan));
+        assertEquals("已过滤不符合规则的号码", dialogMessage());
+        assertEquals("01,23", text(group, R.id.et_input));
+        assertTrue(StandInServer.get().getPlans().isEmpty());
+
+        type(group, R.id.et_input, "01,23");
+        tap(activity.findViewById(R.id.ll_tv_addplan));
+        Map<String, String> plan = savedPlan(StandInServer.get());
+        assertEquals("01,23", plan.get("betNumber"));
+        assertEquals("4", plan.get("noteNumberStr"));
+        assertEquals("2", plan.get("planningMode"));
+    }
+
+    /**
+     * The screen gives GuDingHaoMaFragment one group; more come from its own addNewGroup. Deleting
+     * a group must leave the runnables that recount the others when the positions change.
+     */
+    @Test
+    public void mode2DeletingGroupsKeepsTheLastOnesRecount() throws Exception {
+        SettingPlanActivity activity = ModeScreens.open(2, "1050");
+        GuDingHaoMaFragment fragment = (GuDingHaoMaFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container);
+        Method addNewGroup = GuDingHaoMaFragment.class.getDeclaredMethod("addNewGroup", String.class);
+        addNewGroup.setAccessible(true);
+        addNewGroup.invoke(fragment, "12");
+        addNewGroup.invoke(fragment, "34");
+        LinearLayout groups = activity.findViewById(R.id.ll_content);
+        View last = groups.getChildAt(2);
+        tap(groups.getChildAt(0).findViewById(R.id.tv_delete));
+        tap(groups.getChildAt(0).findViewById(R.id.tv_delete));
+        assertEquals(1, groups.getChildCount());
+        assertEquals("第1组", text(last, R.id.tv_group));
+
+        tap(activity.findViewById(R.id.cb_b));
+        assertEquals("当前预览【3注|共300注】", text(last, R.id.tv_count));
+        tap(activity.findViewById(R.id.cb_s));
+        tap(activity.findViewById(R.id.cb_g));
+        tap(activity.findViewById(R.id.ll_tv_addplan));
+        assertEquals("请至少选择2个位置", latestToast());
+        assertTrue(StandInServer.get().getPlans().isEmpty());
+    }
+
+    @Test
+    public void mode4SavesEachGroupAsJsonList() {
+        SettingPlanActivity activity = ModeScreens.open(4, "1407");
+        LinearLayout groups = activity.findViewById(R.id.ll_content);
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("已过滤不符合规则的号码", dialogMessage());
+        assertTrue(StandInServer.get().getPlans().isEmpty());
+
+        type(groups.getChildAt(0), R.id.et_input, "01,23");
+        tap(activity.findViewById(R.id.cl_add));
+        type(groups.getChildAt(1), R.id.et_input, "5,6");
+        tap(activity.findViewById(R.id.bt_save));
+        Map<String, String> plan = savedPlan(StandInServer.get());
+        assertEquals("[\"01,23\",\"5,6\"]", plan.get("betNumber"));
+        assertEquals("4", plan.get("planningMode"));
+        assertEquals("1407", plan.get("lotteryPlayCode"));
+    }
+
+    /**
+     * Filtered numbers, a group without valid numbers and an untouched group are dealt with and
+     * shown before anything is saved
+     */
+    @Test
+    public void mode4FiltersAndDropsGroupsBeforeSaving() {
+        SettingPlanActivity activity = ModeScreens.open(4, "1407");
+        LinearLayout groups = activity.findViewById(R.id.ll_content);
+        type(groups.getChildAt(0), R.id.et_input, "10,332");
+        tap(activity.findViewById(R.id.cl_add));
+        type(groups.getChildAt(1), R.id.et_input, "1");
+        tap(activity.findViewById(R.id.cl_add));
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("已过滤不符合规则的号码", dialogMessage());
+        assertEquals(1, groups.getChildCount());
+        assertEquals("01,23", text(groups.getChildAt(0), R.id.et_input));
+        assertTrue(StandInServer.get().getPlans().isEmpty());
+
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("[\"01,23\"]", savedPlan(StandInServer.get()).get("betNumber"));
+    }
+
+    @Test
+    public void mode4StopsAtTheGroupLimit() {
+        SettingPlanActivity activity = ModeScreens.open(4, "1601");
+        LinearLayout groups = activity.findViewById(R.id.ll_content);
+        for (int i = 0; i < 5; i++) {
+            tap(activity.findViewById(R.id.cl_add));
+        }
+        assertEquals(5, groups.getChildCount());
+        assertEquals("最大支持5组", latestToast());
+    }
+
+    /**
+     * A group dropped at save time takes its own recount with it, not another group's
+     */
+    @Test
+    public void mode4PositionsRecountTheGroupsLeftAfterADrop() {
+        SettingPlanActivity activity = ModeScreens.open(4, "1050");
+        LinearLayout groups = activity.findViewById(R.id.ll_content);
+        View first = groups.getChildAt(0);
+        type(first, R.id.et_input, "12");
+        tap(activity.findViewById(R.id.cl_add));
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals(1, groups.getChildCount());
+        assertEquals("预览(共1注)", text(first, R.id.tv_count));
+
+        tap(activity.findViewById(R.id.cb_b));
+        assertEquals("预览(共3注)", text(first, R.id.tv_count));
+        tap(activity.findViewById(R.id.cb_s));
+        tap(activity.findViewById(R.id.cb_g));
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("请至少选择2个位置", latestToast());
+        assertTrue(StandInServer.get().getPlans().isEmpty());
+    }
+}
