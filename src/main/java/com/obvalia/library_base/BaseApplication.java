@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.obvalia.library_base.bean.PlayBean;
 import com.obvalia.library_base.constant.NetConstant;
+import com.obvalia.library_base.network.HttpHelper;
 
 public class BaseApplication extends Application {
 
@@ -31,6 +32,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // 带 cookie 的网络客户端，须在第一次请求前建立
+        HttpHelper.getInstance();
         // 唯一的服务器地址来自 config.xml 的 server_url（以 '/' 结尾）
         String serverUrl = getString(R.string.server_url);
         NetConstant.BASE_URL = serverUrl + "api/";
