@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class HttpUtils {
 
     /**
-     * GET，连接/读/写超时都是 timeOut 毫秒；带 tag，可用 OkHttpUtils.getInstance().cancelTag(tag) 取消（测速用）
+     * GET，连接/读/写超时都是 timeOut 毫秒；带 tag（测速用）
      */
     public static void getWithTagAndTimeOut(String url, long timeOut, Object tag, StringCallback callback) {
         OkHttpUtils.get().url(url).tag(tag).build()

@@ -15,20 +15,16 @@ public class DateUtil {
      * @param pattern 格式，如 yyyy-MM-dd
      */
     public static String getProfitReportTime2(int type, int day, String pattern) {
+        if (type == 0) {
+            return stampToDate(startOfDay(day), pattern);
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getCurrentTimeMillis());
         calendar.add(Calendar.DAY_OF_MONTH, day);
-        if (type == 0) {
-            calendar.set(Calendar.HOUR_OF_DAY, 0);
-            calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
-        } else {
-            calendar.set(Calendar.HOUR_OF_DAY, 23);
-            calendar.set(Calendar.MINUTE, 59);
-            calendar.set(Calendar.SECOND, 59);
-            calendar.set(Calendar.MILLISECOND, 999);
-        }
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         return stampToDate(calendar.getTimeInMillis(), pattern);
     }
 
@@ -47,8 +43,16 @@ public class DateUtil {
      * 今天 00:00 的毫秒时间戳
      */
     public static long getTimesmorning() {
+        return startOfDay(0);
+    }
+
+    /**
+     * 相对今天 dayOffset 天的 00:00 的毫秒时间戳
+     */
+    private static long startOfDay(int dayOffset) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getCurrentTimeMillis());
+        calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

@@ -1,5 +1,6 @@
 package com.obvalia.library_base.util;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -160,12 +161,21 @@ public class SharingUtil {
      */
     private static List<String> getSscNumbers(int length) {
         int count = (int) Math.pow(10, length);
-        List<String> list = new ArrayList<>(count);
         String format = "%0" + length + "d";
-        for (int i = 0; i < count; i++) {
-            list.add(String.format(Locale.US, format, i));
-        }
-        return list;
+        return new AbstractList<String>() {
+            @Override
+            public String get(int index) {
+                if (index < 0 || index >= count) {
+                    throw new IndexOutOfBoundsException("Index: " + index);
+                }
+                return String.format(Locale.US, format, index);
+            }
+
+            @Override
+            public int size() {
+                return count;
+            }
+        };
     }
 
     /**

@@ -18,7 +18,6 @@ import com.obvalia.library_middle.network.MiddleHttpUtils;
 import com.obvalia.library_middle.utils.CodeSwitchUtils;
 import com.obvalia.library_middle.utils.LotteryBonusUtils;
 
-import java.util.Collections;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,10 +39,9 @@ public class ExternalPlanHelper {
     }
 
     /**
-     * 加入方案（云计划 api/home/Slides/add_plans）。与 add_plans_up 一样，值为 null 的参数不发送
+     * 加入方案（云计划 api/home/Slides/add_plans）
      */
     public void add_plans(HashMap<String, String> plans, OnAddPlanToYunListener listener) {
-        plans.values().removeAll(Collections.singleton(null));
         DocumentaryHelper.getInstance().add_plans(plans, listener);
     }
 
@@ -84,27 +82,27 @@ public class ExternalPlanHelper {
                 bettingModel = "2";
                 break;
         }
-        putValue(params, "planName", bean.getPlanName());
-        putValue(params, "lotteryId", CodeSwitchUtils.conversionLotteryId2(bean.getLotteryId()));
-        putValue(params, "lotteryName", bean.getLotteryName());
-        putValue(params, "lotteryPlayCode", bean.getLotteryPlayCode());
-        putValue(params, "lotteryPlayName", bean.getLotteryPlayName());
-        putValue(params, "planningMode", bean.getPlanningMode() + "");
-        putValue(params, "planMoney", bean.getPlanMoney());
-        putValue(params, "up_password", bean.getUp_password());
-        putValue(params, "unit", bean.getUnit());
-        putValue(params, "isFx", bean.getIsFx());
-        putValue(params, "buyBonusStr", bean.getBuyBonusStr());
-        putValue(params, "bettingModel", bettingModel);
-        putValue(params, "SimpleMultiple", simpleMultiple);
-        putValue(params, "SeniorMultiple", seniorMultiple);
-        putValue(params, "MultipleName", multipleName);
-        putValue(params, "betNumber", bean.getBetNumber());
-        putValue(params, "noteNumberStr", bean.getNoteNumberStr());
-        putValue(params, "zjsz", bean.getZjsz());
-        putValue(params, "wzxx", bean.getWzxx());
-        putValue(params, "planId", bean.getPlanId());
-        putValue(params, "uuid", bean.getUuid());
+        params.put("planName", bean.getPlanName());
+        params.put("lotteryId", CodeSwitchUtils.conversionLotteryId2(bean.getLotteryId()));
+        params.put("lotteryName", bean.getLotteryName());
+        params.put("lotteryPlayCode", bean.getLotteryPlayCode());
+        params.put("lotteryPlayName", bean.getLotteryPlayName());
+        params.put("planningMode", bean.getPlanningMode() + "");
+        params.put("planMoney", bean.getPlanMoney());
+        params.put("up_password", bean.getUp_password());
+        params.put("unit", bean.getUnit());
+        params.put("isFx", bean.getIsFx());
+        params.put("buyBonusStr", bean.getBuyBonusStr());
+        params.put("bettingModel", bettingModel);
+        params.put("SimpleMultiple", simpleMultiple);
+        params.put("SeniorMultiple", seniorMultiple);
+        params.put("MultipleName", multipleName);
+        params.put("betNumber", bean.getBetNumber());
+        params.put("noteNumberStr", bean.getNoteNumberStr());
+        params.put("zjsz", bean.getZjsz());
+        params.put("wzxx", bean.getWzxx());
+        params.put("planId", bean.getPlanId());
+        params.put("uuid", bean.getUuid());
         MiddleHttpUtils.postYun("api/home/Slides/add_plans_up", params, new MyStringCallback() {
             @Override
             public void onError(Exception e, int id) {
@@ -132,8 +130,8 @@ public class ExternalPlanHelper {
             listener.onError();
             return;
         }
-        putValue(params, "uuid", bean.getUuid());
-        putValue(params, "planId", bean.getPlanId());
+        params.put("uuid", bean.getUuid());
+        params.put("planId", bean.getPlanId());
         MiddleHttpUtils.postYun("api/home/Slides/get_plan_detail", params, new MyStringCallback() {
             @Override
             public void onError(Exception e, int id) {
@@ -169,14 +167,5 @@ public class ExternalPlanHelper {
         params.put("Password", password);
         params.put("is_test", "" + SPUtils.getInt(context, "IS_INTERNAL_TEST", 0));
         return true;
-    }
-
-    /**
-     * 表单参数不能为 null，没有值的字段不发
-     */
-    private void putValue(HashMap<String, String> params, String key, String value) {
-        if (value != null) {
-            params.put(key, value);
-        }
     }
 }

@@ -31,10 +31,11 @@ public final class LotteryUtils {
      * @param lotteryId 彩种id；null 或空串为 false
      */
     public static boolean isPK10Series(String lotteryId) {
-        if (TextUtils.isEmpty(lotteryId) || isSscSeries(lotteryId)) {
+        if (TextUtils.isEmpty(lotteryId) || ConstantNew.CQSSC_ID.equals(lotteryId)) {
             return false;
         }
-        return getBlId(lotteryId).contains("pk10");
+        String blId = getBlId(lotteryId);
+        return !blId.contains("ssc") && blId.contains("pk10");
     }
 
     /**

@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -317,7 +318,10 @@ public class MiddleHttpUtils {
     public static void postYun(String url, HashMap<String, String> map, MyStringCallback callback) {
         // The base URL is read from the platform data at each call, so it follows any change made
         // after startup.
-        HttpUtils.postOt(BaseApplication.getInstance().getPlatformDataBean().getYunsUrl() + url, map, null, callback);
+        // Null form values are not sent; a copy is posted, so the caller's map is unchanged.
+        HashMap<String, String> params = new HashMap<>(map);
+        params.values().removeAll(Collections.singleton(null));
+        HttpUtils.postOt(BaseApplication.getInstance().getPlatformDataBean().getYunsUrl() + url, params, null, callback);
     }
 
     public static void postJH(String url, HashMap<String, String> map, MyStringCallback callback) {

@@ -91,7 +91,7 @@ public class PlanHallHelper {
             try {
                 String jhCode = (String) field.get(null);
                 int localPlayCode = PlanHallCodeUtils.switchToLocalLotteryPlayCode(type, jhCode);
-                if (localPlayCode != -1 && showTypes.contains(localPlayCode) && !playCodes.contains(jhCode)) {
+                if (localPlayCode != -1 && showTypes.contains(localPlayCode)) {
                     playCodes.add(jhCode);
                 }
             } catch (IllegalAccessException e) {

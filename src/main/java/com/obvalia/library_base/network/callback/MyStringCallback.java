@@ -21,7 +21,7 @@ public abstract class MyStringCallback extends StringCallback {
     public abstract void onError(Exception e, int id);
 
     /**
-     * 请求被取消（如测速时 cancelTag），默认按失败处理
+     * 请求被取消（call.isCanceled()），默认按失败处理
      */
     public void onCanceled(Exception e, int id) {
         onError(e, id);
