@@ -6,7 +6,6 @@ package com.obvalia.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvalia.stub.StandInServer.Request;
@@ -18,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static com.obvalia.stub.StandInServer.Response.envelope;
+
 /**
  * AC、Yun 以 code 1 表示成功；JH 直接答数组或对象，没有信封；TJ 的应答 app 不读。
  */
@@ -26,6 +27,7 @@ final class OtherServers {
     private static final int YUN_FAIL = 0;
     /** 安装包的大小，够 app 报出几次下载进度 */
     private static final int APK_SIZE = 256 * 1024;
+    private static final byte[] APK = apk();
 
     private final StandInState state;
 
@@ -40,7 +42,7 @@ final class OtherServers {
             case "anzhuo/betConfig2.json":
                 return Response.text(200, "application/json; charset=utf-8", state.betConfigJson);
             case "api/home/index/user_code": {
-                String username = request.params().get("username");
+                String username = request.params.get("username");
                 if (username == null || !state.accounts.containsKey(username)) {
                     return envelope(YUN_FAIL, "用户不存在", null);
                 }
@@ -50,18 +52,21 @@ final class OtherServers {
                 return envelope(YUN_OK, "", hostOf(request, state.banners));
             case "api/home/index/check_update":
                 return Response.text(200, "application/json; charset=utf-8", request.withHost(state.checkUpdateJson));
-            case "anzhuo/app.apk": {
-                byte[] apk = new byte[APK_SIZE];
-                apk[0] = 'P';
-                apk[1] = 'K';
-                for (int i = 2; i < apk.length; i++) {
-                    apk[i] = (byte) (i * 31);
-                }
-                return new Response(200, "application/vnd.android.package-archive", apk);
-            }
+            case "anzhuo/app.apk":
+                return new Response(200, "application/vnd.android.package-archive", APK);
             default:
                 return Response.notFound();
         }
+    }
+
+    private static byte[] apk() {
+        byte[] apk = new byte[APK_SIZE];
+        apk[0] = 'P';
+        apk[1] = 'K';
+        for (int i = 2; i < apk.length; i++) {
+            apk[i] = (byte) (i * 31);
+        }
+        return apk;
     }
 
     private static JsonElement hostOf(Request request, JsonArray data) {
@@ -80,7 +85,7 @@ final class OtherServers {
                 && !path.equals("api/home/Slides/get_plan_detail")) {
             return Response.notFound();
         }
-        Map<String, String> params = request.params();
+        Map<String, String> params = request.params;
         String loginId = params.get("LoginID");
         String password = params.get("Password");
         if (loginId == null || loginId.isEmpty() || password == null || password.isEmpty()) {
@@ -160,7 +165,7 @@ final class OtherServers {
      * GetDetail 取一个计划，找不到时答 404 和 msg。
      */
     Response planServer(Request request, String path) {
-        Map<String, String> params = request.params();
+        Map<String, String> params = request.params;
         String blId = state.blIdOf(params.get("lotteryId"));
         List<JsonObject> plans = new ArrayList<>();
         for (JsonElement element : state.jhPlans) {
@@ -242,15 +247,7 @@ final class OtherServers {
         } else {
             title = "页面";
         }
-        String html = state.h5Html.replace("{title}", title).replace("{h5}", "http://{host}/h5/");
+        String html = state.h5Html.replace("{title}", title);
         return Response.text(200, "text/html; charset=utf-8", request.withHost(html));
-    }
-
-    private static Response envelope(int code, String msg, JsonElement data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("msg", msg);
-        json.add("data", data == null ? JsonNull.INSTANCE : data);
-        return Response.json(json);
     }
 }

@@ -329,17 +329,7 @@ final class PlatformApi {
     private Response betList(StandInAccount user, JsonObject body) {
         int pageNo = Math.max(1, integer(body, "page_no", 1));
         int pageSize = integer(body, "page_size", PAGE_SIZE);
-        String begin = string(body, "btime");
-        String end = string(body, "etime");
-        List<StandInBet> mine = new ArrayList<>();
-        for (StandInBet bet : state.bets) {
-            String day = bet.create_time.substring(0, 10);
-            if (bet.username.equals(user.getUsername())
-                    && (begin.isEmpty() || day.compareTo(begin) >= 0)
-                    && (end.isEmpty() || day.compareTo(end) <= 0)) {
-                mine.add(bet);
-            }
-        }
+        List<StandInBet> mine = betsInRange(user, body);
         mine.sort((a, b) -> Long.compare(b.id, a.id));
         JsonArray list = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < mine.size() && i < pageNo * pageSize; i++) {
@@ -351,6 +341,24 @@ final class PlatformApi {
         data.addProperty("page_no", pageNo);
         data.addProperty("page_size", pageSize);
         return ok(data);
+    }
+
+    /**
+     * 账号在 btime～etime（含两端，空为不限）内的注单，按保存顺序
+     */
+    private List<StandInBet> betsInRange(StandInAccount user, JsonObject body) {
+        String begin = string(body, "btime");
+        String end = string(body, "etime");
+        List<StandInBet> mine = new ArrayList<>();
+        for (StandInBet bet : state.bets) {
+            String day = bet.create_time.substring(0, 10);
+            if (bet.username.equals(user.getUsername())
+                    && (begin.isEmpty() || day.compareTo(begin) >= 0)
+                    && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                mine.add(bet);
+            }
+        }
+        return mine;
     }
 
     private Response betDetail(String path, StandInAccount user, JsonObject body) {
@@ -409,14 +417,10 @@ final class PlatformApi {
      * 盈亏报表：日期区间内未撤单注单的投注额、中奖额与盈亏
      */
     private Response report(StandInAccount user, JsonObject body) {
-        String begin = string(body, "btime");
-        String end = string(body, "etime");
         double betMoney = 0;
         double winMoney = 0;
-        for (StandInBet bet : state.bets) {
-            String day = bet.create_time.substring(0, 10);
-            if (bet.username.equals(user.getUsername()) && bet.getStatus() != StandInBet.STATUS_CANCELLED
-                    && (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
+        for (StandInBet bet : betsInRange(user, body)) {
+            if (bet.getStatus() != StandInBet.STATUS_CANCELLED) {
                 betMoney += bet.money;
                 winMoney += bet.win_money;
             }
@@ -571,23 +575,11 @@ final class PlatformApi {
     }
 
     private static Response ok(JsonElement data, String msg) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", OK);
-        json.addProperty("msg", msg);
-        json.add("data", data);
-        return Response.json(json);
+        return Response.envelope(OK, msg, data);
     }
 
     private static Response fail(String path, int code, String msg) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("msg", msg);
-        if (MESSAGE_IN_DATA.contains(path)) {
-            json.addProperty("data", msg);
-        } else {
-            json.add("data", JsonNull.INSTANCE);
-        }
-        return Response.json(json);
+        return Response.envelope(code, msg, MESSAGE_IN_DATA.contains(path) ? new JsonPrimitive(msg) : null);
     }
 
     static String string(JsonObject json, String key) {

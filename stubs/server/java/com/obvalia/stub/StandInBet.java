@@ -10,8 +10,6 @@ package com.obvalia.stub;
 public final class StandInBet {
     /** 待开奖 */
     public static final int STATUS_PENDING = 0;
-    /** 已开奖 */
-    public static final int STATUS_SETTLED = 1;
     /** 已撤单 */
     public static final int STATUS_CANCELLED = 2;
 
@@ -32,14 +30,6 @@ public final class StandInBet {
     String open_number = "";
     String create_time;
 
-    public long getId() {
-        return id;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
     public String getGameId() {
         return game_id;
     }
@@ -56,14 +46,6 @@ public final class StandInBet {
         return bet_number;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
-    public double getMoney() {
-        return money;
-    }
-
     public String getMoneyUnit() {
         return money_unit;
     }
@@ -78,22 +60,6 @@ public final class StandInBet {
 
     public synchronized int getStatus() {
         return status;
-    }
-
-    public int getWinNum() {
-        return win_num;
-    }
-
-    public double getWinMoney() {
-        return win_money;
-    }
-
-    public String getOpenNumber() {
-        return open_number;
-    }
-
-    public String getCreateTime() {
-        return create_time;
     }
 
     synchronized void setStatus(int status) {

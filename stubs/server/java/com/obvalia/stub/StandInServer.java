@@ -19,6 +19,7 @@ package com.obvalia.stub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -41,7 +42,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 平台各服务器的替身。测试用 start(port) 启动（已在运行时返回正在运行的那个），stop() 停止，
+ * 平台各服务器的替身。测试用 start(port) 启动（已在运行时返回正在运行的那个），
  * get() 取得正在运行的实例，并可读出它保存的账号、令牌、方案、注单和收到的请求体。
  */
 public final class StandInServer {
@@ -61,7 +62,6 @@ public final class StandInServer {
     private final PlatformApi platformApi = new PlatformApi(state);
     private final OtherServers otherServers = new OtherServers(state);
     private HttpServer server;
-    private ExecutorService executor;
 
     private StandInServer(int port) {
         this.port = port;
@@ -85,25 +85,10 @@ public final class StandInServer {
      * 正在运行的实例，没有时（或已被另一个沙盒的实例取代时）为 null
      */
     public static synchronized StandInServer get() {
-        if (running != null && (running.server == null
-                || System.getProperties().get(PORT_OWNER_KEY + running.port) != running.server)) {
+        if (running != null && System.getProperties().get(PORT_OWNER_KEY + running.port) != running.server) {
             running = null;
         }
         return running;
-    }
-
-    public void stop() {
-        synchronized (StandInServer.class) {
-            if (server != null) {
-                server.stop(0);
-                executor.shutdownNow();
-                System.getProperties().remove(PORT_OWNER_KEY + port, server);
-                server = null;
-            }
-            if (running == this) {
-                running = null;
-            }
-        }
     }
 
     private void open() {
@@ -116,7 +101,7 @@ public final class StandInServer {
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server cannot listen on port " + port, e);
         }
-        executor = Executors.newCachedThreadPool(runnable -> {
+        ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-server");
             thread.setDaemon(true);
             return thread;
@@ -125,17 +110,6 @@ public final class StandInServer {
         server.createContext("/", this::handle);
         server.start();
         System.getProperties().put(PORT_OWNER_KEY + port, server);
-    }
-
-    public int getPort() {
-        return port;
-    }
-
-    /**
-     * S，与 app 设置 server_url 的形式相同，以 '/' 结尾
-     */
-    public String getBaseUrl() {
-        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/";
     }
 
     /**
@@ -148,12 +122,6 @@ public final class StandInServer {
     }
 
     // ---------- 读出保存的数据 ----------
-
-    public List<StandInAccount> getAccounts() {
-        synchronized (lock) {
-            return new ArrayList<>(state.accounts.values());
-        }
-    }
 
     public StandInAccount getAccount(String username) {
         synchronized (lock) {
@@ -255,7 +223,7 @@ public final class StandInServer {
             synchronized (lock) {
                 state.requestPaths.add(request.path);
                 state.lastBodies.put(request.path, request.body);
-                state.lastParams.put(request.path, request.params());
+                state.lastParams.put(request.path, request.params);
                 response = route(request);
             }
             byte[] body = response.body;
@@ -307,16 +275,16 @@ public final class StandInServer {
      * 一次请求：路径去掉开头的 '/' 并合并重复的 '/'（h5 地址会拼出 "h5//userIndex"）
      */
     static final class Request {
-        final String method;
         final String path;
         final String query;
         final String body;
         final String contentType;
         final String host;
         final String authorization;
+        /** 查询参数加上表单参数（application/x-www-form-urlencoded） */
+        final Map<String, String> params = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
             String rawPath = exchange.getRequestURI().getPath();
             path = rawPath.replaceAll("/{2,}", "/").replaceFirst("^/", "");
             query = exchange.getRequestURI().getRawQuery();
@@ -330,18 +298,10 @@ public final class StandInServer {
             }
             host = hostHeader;
             authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        }
-
-        /**
-         * 查询参数加上表单参数（application/x-www-form-urlencoded）
-         */
-        Map<String, String> params() {
-            Map<String, String> params = new LinkedHashMap<>();
             decodeInto(params, query);
             if (contentType.contains("x-www-form-urlencoded")) {
                 decodeInto(params, body);
             }
-            return params;
         }
 
         private static void decodeInto(Map<String, String> params, String encoded) {
@@ -404,6 +364,17 @@ public final class StandInServer {
 
         static Response json(int status, JsonElement json) {
             return text(status, "application/json; charset=utf-8", OUT.toJson(json));
+        }
+
+        /**
+         * 信封 {code, msg, data}，data 为 null 时答 JSON null
+         */
+        static Response envelope(int code, String msg, JsonElement data) {
+            JsonObject json = new JsonObject();
+            json.addProperty("code", code);
+            json.addProperty("msg", msg);
+            json.add("data", data == null ? JsonNull.INSTANCE : data);
+            return json(json);
         }
 
         static Response notFound() {

@@ -39,7 +39,6 @@ public class RequestCall {
     public void execute(Callback callback) {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         if (readTimeOut > 0 || writeTimeOut > 0 || connTimeOut > 0) {
-            // newBuilder() keeps the shared dispatcher, so OkHttpUtils.cancelTag still finds the call
             OkHttpClient.Builder builder = client.newBuilder();
             if (readTimeOut > 0) {
                 builder.readTimeout(readTimeOut, TimeUnit.MILLISECONDS);
