@@ -1,9 +1,8 @@
 #!/usr/bin/env bash
 # Puts the classes of the AARs on the class path, then makes R and R2 with aapt.
-# Called by Maven (pom.xml) with the build directory and the classes directory.
+# Called by Maven (pom.xml) with the build directory, the classes directory and framework-res.apk.
 set -e
-T=$1; C=$2
-FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+T=$1; C=$2; FRAMEWORK=$3
 mkdir -p "$C" "$T/aar" "$T/generated-sources/r"
 for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar/$n

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,11 +25,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.obvalia.testing.TestSupport.await;
+import static com.obvalia.testing.TestSupport.tap;
+import static com.obvalia.testing.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,21 +60,8 @@ public class BankCardTest {
     @Before
     public void signInOnAScreen() {
         server = TestSupport.server();
-        TestSupport.loadPlatform();
-        assertEquals("success", TestSupport.login("test01", "123456", false));
+        TestSupport.signedIn("test01");
         Robolectric.buildActivity(Activity.class).setup();
-    }
-
-    /**
-     * A tap on a view of a dialog, after the double-tap guards have run out
-     */
-    private static void tap(Dialog dialog, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        dialog.findViewById(id).performClick();
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
     }
 
     private static void confirm(String message) {
@@ -95,19 +82,19 @@ public class BankCardTest {
         assertTrue(password instanceof SetBalancePasswordDialog);
         type(password, R.id.et_new_pwd, "654321");
         type(password, R.id.et_new_pwd_confirm, "654322");
-        tap(password, R.id.tv_submit);
+        tap(password.findViewById(R.id.tv_submit));
         assertEquals("您的银行账号和再次确认账号不符", TestSupport.latestToast());
         assertNull(server.getAccount("test01").getPayPassword());
 
         type(password, R.id.et_new_pwd_confirm, "654321");
-        tap(password, R.id.tv_submit);
+        tap(password.findViewById(R.id.tv_submit));
         // the password is set, then the callback fetches the banks and opens the card form
         await(() -> ShadowDialog.getLatestDialog() instanceof BindBankCardDialog);
         assertFalse(password.isShowing());
         assertEquals("654321", server.getAccount("test01").getPayPassword());
 
         Dialog card = ShadowDialog.getLatestDialog();
-        tap(card, R.id.tv_kh_bank);
+        tap(card.findViewById(R.id.tv_kh_bank));
         PopupWindow banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = banks.getContentView().findViewById(R.id.vbtn);
         assertEquals(5, list.getAdapter().getItemCount());
@@ -120,17 +107,17 @@ public class BankCardTest {
         type(card, R.id.et_ckr_name, "张三");
         type(card, R.id.et_bank_account, "6222020200112233445");
         type(card, R.id.et_confirm_bank_account, "6222020200112233446");
-        tap(card, R.id.tv_submit);
+        tap(card.findViewById(R.id.tv_submit));
         assertEquals("卡号与确认卡号不符，请重试", TestSupport.latestToast());
 
         type(card, R.id.et_confirm_bank_account, "6222020200112233445");
         type(card, R.id.et_balance_pwd_account, "123456");
-        tap(card, R.id.tv_submit);
+        tap(card.findViewById(R.id.tv_submit));
         await(() -> "资金密码错误".equals(TestSupport.latestToast()));
         assertTrue(card.isShowing());
 
         type(card, R.id.et_balance_pwd_account, "654321");
-        tap(card, R.id.tv_submit);
+        tap(card.findViewById(R.id.tv_submit));
         await(() -> !card.isShowing());
         Map<String, String> bound = server.getAccount("test01").getBankCards().get(0);
         assertEquals("2", bound.get("bank_id"));

@@ -6,6 +6,7 @@ import com.obvalia.library_base.eventBean.RefreshNoticeListEvent;
 import com.obvalia.library_base.listener.accountCenter.OnGetAnnouncementListListener;
 import com.obvalia.library_base.listener.announcement.OnGetBannerListener;
 import com.obvalia.library_middle.announcement.AnnouncementHelper;
+import com.obvalia.testing.Events;
 import com.obvalia.testing.TestSupport;
 
 import org.junit.After;
@@ -61,8 +62,7 @@ public class AnnouncementTest {
     @Test
     public void readFlagsAreKeptPerAccount() {
         TestSupport.server();
-        TestSupport.loadPlatform();
-        assertEquals("success", TestSupport.login("test01", "123456", false));
+        TestSupport.signedIn("test01");
         helper.readAnnouncement("2");
         List<AnnouncementDataBean> list = announcements();
         assertEquals("3 false|2 true|1 false", describe(list));

@@ -3,7 +3,6 @@ package com.obvalia.documentary;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.blankj.utilcode.util.Utils;
 import com.obvalia.library_base.eventBean.LoginInValidEvent;
@@ -13,6 +12,7 @@ import com.obvalia.library_base.util.SPUtils;
 import com.obvalia.library_middle.R;
 import com.obvalia.library_middle.game.DocumentaryHelper;
 import com.obvalia.stub.StandInServer;
+import com.obvalia.testing.Events;
 import com.obvalia.testing.TestSupport;
 
 import org.junit.After;
@@ -47,8 +47,7 @@ public class CloudPlanTest {
     @Test
     public void aLoginThatDoesNotRememberThePasswordCanStillAddAPlan() {
         StandInServer server = TestSupport.server();
-        TestSupport.loadPlatform();
-        assertEquals("success", TestSupport.login("test01", "123456", false));
+        TestSupport.signedIn("test01");
         assertEquals("", SPUtils.getString(Utils.getApp(), "PASSWORD", ""));
 
         AtomicReference<String> result = addPlan("0");
@@ -65,8 +64,7 @@ public class CloudPlanTest {
     @Test
     public void anAutomaticPlanWithoutTheBankNameAsksForItFirst() {
         StandInServer server = TestSupport.server();
-        TestSupport.loadPlatform();
-        assertEquals("success", TestSupport.login("test01", "123456", false));
+        TestSupport.signedIn("test01");
         SPUtils.put(Utils.getApp(), "BIND_BANK_CARD_test01", true);
         Robolectric.buildActivity(Activity.class).setup();
 
@@ -75,7 +73,7 @@ public class CloudPlanTest {
         assertTrue(dialog.isShowing());
         assertTrue(server.getCloudPlans().isEmpty());
 
-        ((EditText) dialog.findViewById(R.id.et_input)).setText("张三");
+        TestSupport.type(dialog, R.id.et_input, "张三");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> result.get() != null);
         assertEquals("success", result.get());

@@ -19,6 +19,7 @@ import com.obvalia.library_middle.game.DocumentaryHelper;
 import com.obvalia.library_middle.network.MiddleHttpUtils;
 import com.obvalia.stub.StandInBet;
 import com.obvalia.stub.StandInServer;
+import com.obvalia.testing.Events;
 import com.obvalia.testing.TestSupport;
 
 import org.junit.After;
@@ -142,8 +143,7 @@ public class DrawsAndRecordsTest {
     @Test
     public void anAccountWithoutBetsGetsAnErrorAndTheFilterOnlyAToast() {
         TestSupport.server();
-        TestSupport.loadPlatform();
-        assertEquals("success", TestSupport.login("agent01", "123456", false));
+        TestSupport.signedIn("agent01");
         assertEquals(Collections.emptyList(), records("101"));
 
         AtomicBoolean called = new AtomicBoolean();

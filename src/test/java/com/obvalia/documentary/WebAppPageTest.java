@@ -16,6 +16,7 @@ import com.obvalia.library_base.eventBean.LoginInValidEvent;
 import com.obvalia.library_base.network.HttpHelper;
 import com.obvalia.library_middle.R;
 import com.obvalia.library_middle.accountCenter.activity.MyWebPageActivity;
+import com.obvalia.testing.Events;
 import com.obvalia.testing.TestSupport;
 
 import org.junit.Before;
@@ -91,8 +92,7 @@ public class WebAppPageTest {
     @Test
     public void loadsTheH5PageWithTheCookiesAndWritesTheTokenRetryingAFailedWrite() {
         TestSupport.server();
-        TestSupport.loadPlatform();
-        assertEquals("success", TestSupport.login("test01", "123456", false));
+        TestSupport.signedIn("test01");
         HttpUrl api = HttpUrl.get(NetConstant.BASE_URL);
         HttpHelper.getInstance().cookieJar.saveFromResponse(api, Collections.singletonList(Cookie.parse(api, "sid=s1; Path=/")));
         CookieManager.getInstance().setCookie(NetConstant.BASE_URL, "stale=1");

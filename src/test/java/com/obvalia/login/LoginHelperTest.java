@@ -1,12 +1,10 @@
 package com.obvalia.login;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,12 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,6 +52,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.obvalia.testing.TestSupport.await;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.tap;
+import static com.obvalia.testing.TestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,11 +86,12 @@ public class LoginHelperTest {
     public void loginStoresTokenOddsAndRuleMapWithAnMd5VisitorId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5e7a9c0d1b2f3a4c");
-        TestSupport.signedInWithConfig();
+        assertEquals("success", TestSupport.login("test01", "123456", false));
+        TestSupport.loadHallConfig();
 
         assertEquals(server.getToken("test01"), BaseApplication.getInstance().token);
         assertEquals(Arrays.asList("api/public/login", "api/user/info", "ac/api/home/index/user_code",
-                "api/app/base", "api/game/rules"), server.getRequestPaths().subList(2, 7));
+                "api/app/base", "api/game/rules"), server.getRequestPaths().subList(1, 6));
         // md5("test01_5e7a9c0d1b2f3a4c123456")
         assertEquals("fa5e90fcab73249130c0b4b126465a27", lastJson("api/public/login").get("visitor_id").getAsString());
         // 水位 1956：app/base 的自定义赔率 7.5 与 game/rules 的默认赔率 200000，各乘 1956/2000
@@ -114,7 +113,7 @@ public class LoginHelperTest {
         assertNull(result.get());
 
         type(dialog, R.id.et_google_verif_code, "246810");
-        click(dialog.findViewById(R.id.tv_submit));
+        assertTrue(tap(dialog.findViewById(R.id.tv_submit)));
         await(() -> result.get() != null);
 
         assertEquals("onLoginSuccess", result.get());
@@ -127,23 +126,23 @@ public class LoginHelperTest {
         AtomicReference<String> result = startLogin("test03");
         Dialog dialog = awaitDialog(SecurityVerificationDialog.class);
 
-        click(dialog.findViewById(R.id.tv_submit));
+        assertTrue(tap(dialog.findViewById(R.id.tv_submit)));
         assertEquals("请输入答案", latestToast());
         assertTrue(dialog.isShowing());
         assertEquals(1, Collections.frequency(server.getRequestPaths(), "api/public/login"));
 
         // 从问题列表（SecurityQuestionAdapter）选第三个问题
-        click(dialog.findViewById(R.id.tv_mb_question));
+        assertTrue(tap(dialog.findViewById(R.id.tv_mb_question)));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.vbtn);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 600, 1200);
-        click(list.getChildAt(2).findViewById(R.id.tv_bank_name));
+        assertTrue(tap(list.getChildAt(2).findViewById(R.id.tv_bank_name)));
         assertEquals("我的出生地是？", ((TextView) dialog.findViewById(R.id.tv_mb_question)).getText().toString());
 
         type(dialog, R.id.et_mb_answer, "重庆");
-        click(dialog.findViewById(R.id.tv_submit));
+        assertTrue(tap(dialog.findViewById(R.id.tv_submit)));
         await(() -> result.get() != null);
 
         assertEquals("onLoginSuccess", result.get());
@@ -157,12 +156,12 @@ public class LoginHelperTest {
         type(dialog, R.id.et_pwd_1, "123456");
         type(dialog, R.id.et_pwd_2, "654321");
         type(dialog, R.id.et_pwd_3, "654320");
-        click(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(tap(dialog.findViewById(R.id.tv_confirm)));
         assertEquals("您的新密码与确认密码不符，请重试", latestToast());
         assertNull(server.getLastBody("api/user/money_password_set"));
 
         type(dialog, R.id.et_pwd_3, "654321");
-        click(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(tap(dialog.findViewById(R.id.tv_confirm)));
         await(() -> !dialog.isShowing());
 
         assertEquals("资金密码设置成功", latestToast());
@@ -176,7 +175,7 @@ public class LoginHelperTest {
         type(dialog, R.id.et_answer_1, "李老师");
         type(dialog, R.id.et_answer_2, "小红");
         type(dialog, R.id.et_answer_3, "成都");
-        click(dialog.findViewById(R.id.tv_submit));
+        assertTrue(tap(dialog.findViewById(R.id.tv_submit)));
         await(() -> !dialog.isShowing());
 
         assertEquals("密保问题设置成功", latestToast());
@@ -211,11 +210,11 @@ public class LoginHelperTest {
         // 旧资金密码不用再填；空的新密码不提交
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.et_pwd_1).getVisibility());
-        click(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(tap(dialog.findViewById(R.id.tv_confirm)));
         assertEquals("请输入新密码", latestToast());
         type(dialog, R.id.et_pwd_2, "888888");
         type(dialog, R.id.et_pwd_3, "888888");
-        click(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(tap(dialog.findViewById(R.id.tv_confirm)));
         await(() -> !dialog.isShowing());
 
         assertEquals("888888", server.getAccount("test06").getPayPassword());
@@ -315,7 +314,7 @@ public class LoginHelperTest {
 
         type(dialog, R.id.et_0, " 重庆 ");
         type(dialog, R.id.et_2, "888888");
-        click(dialog.findViewById(R.id.btn_3));
+        assertTrue(tap(dialog.findViewById(R.id.btn_3)));
 
         assertSame(bean, back.get());
         assertEquals("重庆", bean.getAuthAnswer());
@@ -399,19 +398,6 @@ public class LoginHelperTest {
     private static Dialog awaitDialog(Class<? extends Dialog> type) {
         await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    /**
-     * A tap as the user makes it: later than the dialogs' fast-click window, then the looper runs
-     */
-    private static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject lastJson(String path) {

@@ -54,8 +54,8 @@ public class PlanHallStartTest {
     public void refusedPasswordShowsTheServerMessageAndStaysOnTheForm() {
         TestSupport.server();
         PlanHallMainActivity main = PlanScreens.launcher();
-        PlanScreens.type(main, R.id.et_user_name, "test01");
-        PlanScreens.type(main, R.id.et_password, "654321");
+        TestSupport.type(main, R.id.et_user_name, "test01");
+        TestSupport.type(main, R.id.et_password, "654321");
         main.findViewById(R.id.bt_login).performClick();
         await(() -> "用户名或密码错误".equals(latestToast()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_login).getVisibility());
@@ -68,11 +68,11 @@ public class PlanHallStartTest {
         PlanHallMainActivity main = PlanScreens.launcher();
         main.findViewById(R.id.bt_login).performClick();
         assertEquals("请输入用户名", latestToast());
-        PlanScreens.type(main, R.id.et_user_name, "test01");
+        TestSupport.type(main, R.id.et_user_name, "test01");
         main.findViewById(R.id.bt_login).performClick();
         assertEquals("请输入密码", latestToast());
         // the login that follows is the only one the server sees
-        PlanScreens.type(main, R.id.et_password, "123456");
+        TestSupport.type(main, R.id.et_password, "123456");
         main.findViewById(R.id.bt_login).performClick();
         await(() -> main.findViewById(R.id.sv_plan).getVisibility() == View.VISIBLE);
         assertEquals(1, Collections.frequency(server.getRequestPaths(), "api/public/login"));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.obvalia.module_planhall.R;
 import com.obvalia.module_planhall.activity.PlanHallMainActivity;
@@ -17,7 +16,8 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import static com.obvalia.testing.TestSupport.await;
-import static org.junit.Assert.assertNotNull;
+import static com.obvalia.testing.TestSupport.itemAt;
+import static com.obvalia.testing.TestSupport.type;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,16 +37,12 @@ final class PlanScreens {
         return main;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /**
-     * Signs in through the form and waits for the plan choice
+     * Signs in as test01 through the form and waits for the plan choice
      */
-    static PlanHallMainActivity signedIn(String user) {
+    static PlanHallMainActivity signedIn() {
         PlanHallMainActivity main = launcher();
-        type(main, R.id.et_user_name, user);
+        type(main, R.id.et_user_name, "test01");
         type(main, R.id.et_password, "123456");
         main.findViewById(R.id.bt_login).performClick();
         await(() -> main.findViewById(R.id.sv_plan).getVisibility() == View.VISIBLE);
@@ -61,18 +57,6 @@ final class PlanScreens {
         await(() -> indexOf(list, name) >= 0);
         itemAt(list, indexOf(list, name)).findViewById(R.id.tv_plan_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The row view at position, the list laid out first as the screen would
-     */
-    static View itemAt(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
     }
 
     private static int indexOf(RecyclerView list, String name) {
@@ -90,7 +74,7 @@ final class PlanScreens {
      * taps Next; returns the intent that starts SettingPlanActivity
      */
     static Intent choose(String type, String lottery, String group, String playCode, String planName) {
-        PlanHallMainActivity main = signedIn("test01");
+        PlanHallMainActivity main = signedIn();
         pick(main, R.id.rv_plan_type, type);
         pick(main, R.id.rv_lottery, lottery);
         pick(main, R.id.rv_parent_play_code, group);

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obvalia.library_base.bean.planHall.AddPlansUpBean;
 import com.obvalia.library_base.bean.planHall.PlayTypeBean;
@@ -29,16 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.obvalia.testing.TestSupport.await;
+import static com.obvalia.testing.TestSupport.itemAt;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.later;
+import static com.obvalia.testing.TestSupport.returnResult;
+import static com.obvalia.testing.TestSupport.startedForResult;
+import static com.obvalia.testing.TestSupport.text;
+import static com.obvalia.testing.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,14 +58,14 @@ public class SettingPlanTest {
         menu(settings, R.id.ll_lrms, "简单倍投");
         settings.findViewById(R.id.ll_btfa).performClick();
         Activity dialog = startedForResult(settings);
-        PlanScreens.type(dialog, R.id.et_multiple_list, "1,2,4");
+        type(dialog, R.id.et_multiple_list, "1,2,4");
         dialog.findViewById(R.id.tv_multiple_confirm).performClick();
         returnResult(settings, dialog);
         menu(settings, R.id.ll_lrms_2, "角模式");
         menu(settings, R.id.ll_lrms_3, "不分享");
-        PlanScreens.type(settings, R.id.et_fazj, "1000");
-        PlanScreens.type(settings, R.id.ev_xzmm, "8888");
-        PlanScreens.type(settings, R.id.et_input, "0123");
+        type(settings, R.id.et_fazj, "1000");
+        type(settings, R.id.ev_xzmm, "8888");
+        type(settings, R.id.et_input, "0123");
         save(settings);
         await(() -> server.getPlans().size() == 1);
 
@@ -94,8 +96,8 @@ public class SettingPlanTest {
         StandInServer server = TestSupport.server();
         SettingPlanActivity settings = open(PlanScreens.choose("固定号码", "重庆时时彩", "前二", "组选复式", "稳赢二号"));
         menu(settings, R.id.ll_lrms, "简单倍投");
-        PlanScreens.type(settings, R.id.et_input, "0123");
-        PlanScreens.type(settings, R.id.et_fazj, "");
+        type(settings, R.id.et_input, "0123");
+        type(settings, R.id.et_fazj, "");
         save(settings);
         assertEquals("缺少方案资金", latestToast());
 
@@ -103,7 +105,7 @@ public class SettingPlanTest {
         // the odds of the lottery not loaded: no bonus, nothing saved
         LotteryBonusUtils.saveLotteryLotteryPeilvList(new LinkedHashMap<>());
         assertEquals("error", lotteryBonus("101"));
-        PlanScreens.type(settings, R.id.et_fazj, "1000");
+        type(settings, R.id.et_fazj, "1000");
         save(settings);
         assertEquals("获取奖金失败", latestToast());
         later(1000);
@@ -202,20 +204,20 @@ public class SettingPlanTest {
         returnResult(settings, times);
         assertEquals("无", text(settings, R.id.tv_btfa));
         times = multiples(settings);
-        PlanScreens.type(times, R.id.et_name, "三连");
-        PlanScreens.type(times, R.id.et_multiple_list, "1,3,9");
+        type(times, R.id.et_name, "三连");
+        type(times, R.id.et_multiple_list, "1,3,9");
         times.findViewById(R.id.tv_confirm).performClick();
         returnResult(settings, times);
         assertEquals("三连", text(settings, R.id.tv_btfa));
         assertEquals("[\"1\",\"3\",\"9\"]", plan.getSeniorMultiple());
 
         // 小白倍投 and 一键倍投 need the note count that the mode fragment works out
-        PlanScreens.type(settings, R.id.et_input, "0123");
+        type(settings, R.id.et_input, "0123");
         later(600);
         menu(settings, R.id.ll_lrms, "小白倍投");
         times = multiples(settings);
-        PlanScreens.type(times, R.id.et_name, "小白一号");
-        PlanScreens.type(times, R.id.et_multiple_list, "1,2");
+        type(times, R.id.et_name, "小白一号");
+        type(times, R.id.et_multiple_list, "1,2");
         times.findViewById(R.id.tv_confirm).performClick();
         returnResult(settings, times);
         assertEquals("小白一号", text(settings, R.id.tv_btfa));
@@ -223,20 +225,20 @@ public class SettingPlanTest {
 
         menu(settings, R.id.ll_lrms, "一键倍投");
         times = multiples(settings);
-        PlanScreens.type(times, R.id.et_multiple_list, "1,2,3");
+        type(times, R.id.et_multiple_list, "1,2,3");
         times.findViewById(R.id.tv_confirm).performClick();
         returnResult(settings, times);
         assertEquals("一键倍投(直线)模式", text(settings, R.id.tv_btfa));
         assertEquals("1,2,3", plan.getSimpleMultipleKeytimes());
         times = multiples(settings);
         times.findViewById(R.id.rb_wave).performClick();
-        PlanScreens.type(times, R.id.et_name, "推波");
-        PlanScreens.type(times, R.id.et_multiple_list, "2,4");
+        type(times, R.id.et_name, "推波");
+        type(times, R.id.et_multiple_list, "2,4");
         times.findViewById(R.id.tv_confirm).performClick();
         returnResult(settings, times);
         assertEquals("一键倍投(推波)模式", text(settings, R.id.tv_btfa));
 
-        PlanScreens.type(settings, R.id.et_fazj, "800");
+        type(settings, R.id.et_fazj, "800");
         save(settings);
         await(() -> server.getPlans().size() == 1);
         assertEquals("4", server.getPlans().get(0).get("bettingModel"));
@@ -253,14 +255,14 @@ public class SettingPlanTest {
         // 1050: 十 and 个 ticked, C(2, 2) = 1 prize; the count reaches the fragment: 1 x 100 notes
         assertTrue(tens.isChecked() && ((CheckBox) settings.findViewById(R.id.cb_g)).isChecked());
         assertEquals("中1", text(settings, R.id.tv_lrms_4));
-        PlanScreens.type(settings, R.id.et_input, "01,23");
+        type(settings, R.id.et_input, "01,23");
         later(1100);
         assertTrue(text(settings, R.id.tv_count).endsWith("共100注】"));
 
         tens.performClick();
         assertEquals("请至少选择2个位置", latestToast());
         later(1100);
-        PlanScreens.type(settings, R.id.et_fazj, "600");
+        type(settings, R.id.et_fazj, "600");
         save(settings);
         later(1000);
         assertTrue(server.getPlans().isEmpty());
@@ -273,7 +275,7 @@ public class SettingPlanTest {
         assertTrue(text(settings, R.id.tv_count).endsWith("共300注】"));
         settings.findViewById(R.id.ll_lrms_4).performClick();
         Dialog prizes = ShadowDialog.getLatestDialog();
-        PlanScreens.itemAt(prizes.findViewById(R.id.rv_content), 1).findViewById(R.id.tv_plan_type).performClick();
+        itemAt(prizes.findViewById(R.id.rv_content), 1).findViewById(R.id.tv_plan_type).performClick();
         prizes.findViewById(R.id.bt_confirm).performClick();
         assertEquals("中1,中3", text(settings, R.id.tv_lrms_4));
 
@@ -298,14 +300,6 @@ public class SettingPlanTest {
         return intent;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /**
      * Lets the mode fragment count the numbers (it does so 500 ms after typing), then taps save
      */
@@ -323,17 +317,13 @@ public class SettingPlanTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(com.obvalia.library_base.R.id.rv_play_type);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (name.equals(text(PlanScreens.itemAt(list, i), com.obvalia.library_middle.R.id.tv_model_name))) {
-                PlanScreens.itemAt(list, i).performClick();
+            if (name.equals(text(itemAt(list, i), com.obvalia.library_middle.R.id.tv_model_name))) {
+                itemAt(list, i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no menu entry " + name);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**
@@ -342,25 +332,6 @@ public class SettingPlanTest {
     static Activity multiples(Activity settings) throws ClassNotFoundException {
         settings.findViewById(R.id.ll_btfa).performClick();
         return startedForResult(settings);
-    }
-
-    /**
-     * The activity the screen started for a result, running
-     */
-    static Activity startedForResult(Activity activity) throws ClassNotFoundException {
-        ShadowActivity.IntentForResult started = shadowOf(activity).peekNextStartedActivityForResult();
-        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, started.intent).setup().get();
-    }
-
-    /**
-     * Hands what the started activity set as its result back to the screen
-     */
-    static void returnResult(Activity activity, Activity started) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertTrue(started.isFinishing());
-        shadowOf(activity).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

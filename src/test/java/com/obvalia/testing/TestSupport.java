@@ -1,8 +1,13 @@
 package com.obvalia.testing;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obvalia.library_base.BaseApplication;
 import com.obvalia.library_base.bean.PlayBean;
@@ -17,13 +22,18 @@ import com.obvalia.stub.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,8 +88,77 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Runs the main looper on for the given time (the 500 ms recounts, the click guard)
+     */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(Dialog dialog, int id, String text) {
+        type(dialog.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A tap as the user makes it: later than the fast-click window, then the looper runs;
+     * returns what performClick returned
+     */
+    public static boolean tap(View view) {
+        later(1000);
+        boolean clicked = view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return clicked;
+    }
+
+    /**
+     * The row view at position, the list laid out first as the screen would
+     */
+    public static View itemAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /**
+     * The activity the screen started for a result, running
+     */
+    public static Activity startedForResult(Activity activity) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult started = shadowOf(activity).peekNextStartedActivityForResult();
+        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, started.intent).setup().get();
+    }
+
+    /**
+     * Hands what the started activity set as its result back to the screen
+     */
+    public static void returnResult(Activity activity, Activity started) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(started.isFinishing());
+        shadowOf(activity).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -132,14 +211,20 @@ public final class TestSupport {
     }
 
     /**
-     * Platform config, sign-in as test01 and the hall config: what every plan screen needs first
+     * Platform config and sign-in as user (password 123456)
      */
-    public static void signedInWithConfig() {
+    public static void signedIn(String user) {
         loadPlatform();
-        String result = login("test01", "123456", false);
+        String result = login(user, "123456", false);
         if (!"success".equals(result)) {
             fail("login: " + result);
         }
+    }
+
+    /**
+     * The hall config, loaded with BettingHallHelper.loadConfigData
+     */
+    public static void loadHallConfig() {
         AtomicReference<Boolean> loaded = new AtomicReference<>();
         BettingHallHelper.getInstance().loadConfigData(new OnLoadConfigDataListener() {
             @Override
@@ -156,5 +241,13 @@ public final class TestSupport {
         if (!loaded.get()) {
             fail("loadConfigData failed");
         }
+    }
+
+    /**
+     * Platform config, sign-in as test01 and the hall config: what every plan screen needs first
+     */
+    public static void signedInWithConfig() {
+        signedIn("test01");
+        loadHallConfig();
     }
 }

@@ -1,6 +1,5 @@
 package com.obvalia.planhall.mode;
 
-import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.obvalia.module_planhall.R;
@@ -11,18 +10,18 @@ import com.obvalia.stub.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import static com.obvalia.planhall.mode.ModeScreens.dialogMessage;
 import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
 import static com.obvalia.planhall.mode.ModeScreens.tap;
-import static com.obvalia.planhall.mode.ModeScreens.text;
 import static com.obvalia.planhall.mode.ModeScreens.type;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.returnResult;
+import static com.obvalia.testing.TestSupport.startedForResult;
+import static com.obvalia.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +36,9 @@ public class GaojiDingMaLunHuanTest {
     /**
      * tv_add opens the round editor; the numbers and jumps typed there come back as a row
      */
-    private static AddGameDetailActivity openRound(SettingPlanActivity activity) {
+    private static AddGameDetailActivity openRound(SettingPlanActivity activity) throws ClassNotFoundException {
         tap(activity.findViewById(R.id.tv_add));
-        Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(AddGameDetailActivity.class, intent).setup().get();
+        return (AddGameDetailActivity) startedForResult(activity);
     }
 
     private static void confirm(SettingPlanActivity activity, AddGameDetailActivity round, String number, String winTo, String loseTo) {
@@ -48,12 +46,11 @@ public class GaojiDingMaLunHuanTest {
         type(round, R.id.et_win_to, winTo);
         type(round, R.id.et_lose_to, loseTo);
         tap(round.findViewById(R.id.bt_confirm));
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, shadowOf(round).getResultCode(), shadowOf(round).getResultIntent());
+        returnResult(activity, round);
     }
 
     @Test
-    public void mode5SavesItsRoundsWithTheirJumps() {
+    public void mode5SavesItsRoundsWithTheirJumps() throws Exception {
         SettingPlanActivity activity = ModeScreens.open(5, "1407");
         tap(activity.findViewById(R.id.bt_save));
         assertEquals("请添加局数", latestToast());
@@ -78,7 +75,7 @@ public class GaojiDingMaLunHuanTest {
     }
 
     @Test
-    public void mode5ChecksTheRoundAndItsJumps() {
+    public void mode5ChecksTheRoundAndItsJumps() throws Exception {
         SettingPlanActivity activity = ModeScreens.open(5, "1050");
         AddGameDetailActivity round = openRound(activity);
         tap(round.findViewById(R.id.bt_confirm));

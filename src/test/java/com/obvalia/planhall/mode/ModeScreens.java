@@ -2,9 +2,7 @@ package com.obvalia.planhall.mode;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvalia.module_planhall.R;
@@ -16,12 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import static com.obvalia.testing.TestSupport.await;
-import static org.robolectric.Shadows.shadowOf;
+import static com.obvalia.testing.TestSupport.later;
 
 /**
  * SettingPlanActivity opened in one plan mode with the launch extras that the plan choice gives it
@@ -63,19 +60,11 @@ final class ModeScreens {
     }
 
     /**
-     * Runs the main looper on for the given time (the 500 ms recounts, the click guard)
-     */
-    static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /**
      * A tap past the fast-click guard, then time for what it sets off (a position change reaches
      * the groups after 500 ms, their recount 500 ms later)
      */
     static void tap(View view) {
-        later(1000);
-        view.performClick();
+        TestSupport.tap(view);
         later(1100);
     }
 
@@ -84,16 +73,8 @@ final class ModeScreens {
     }
 
     static void type(View parent, int id, String text) {
-        ((EditText) parent.findViewById(id)).setText(text);
+        TestSupport.type(parent, id, text);
         later(600);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**

@@ -18,9 +18,9 @@ import java.util.Map;
 import static com.obvalia.planhall.mode.ModeScreens.dialogMessage;
 import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
 import static com.obvalia.planhall.mode.ModeScreens.tap;
-import static com.obvalia.planhall.mode.ModeScreens.text;
 import static com.obvalia.planhall.mode.ModeScreens.type;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

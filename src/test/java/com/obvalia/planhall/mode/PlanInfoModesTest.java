@@ -10,24 +10,21 @@ import com.obvalia.module_planhall.activity.ExternalPlanGuideActivity;
 import com.obvalia.module_planhall.activity.SettingPlanActivity;
 import com.obvalia.module_planhall.widget.ExternalPlanDialog;
 import com.obvalia.stub.StandInServer;
+import com.obvalia.testing.Events;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
 import static com.obvalia.planhall.mode.ModeScreens.tap;
-import static com.obvalia.planhall.mode.ModeScreens.text;
 import static com.obvalia.testing.TestSupport.await;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,27 +87,12 @@ public class PlanInfoModesTest {
     @Test
     public void externalDialogType6ClosesThePageWithItsEvents() {
         SettingPlanActivity activity = ModeScreens.open(7, "1407");
-        Events events = new Events();
-        EventBus.getDefault().register(events);
+        Events events = Events.listen();
         ExternalPlanDialog dialog = new ExternalPlanDialog(activity, 6);
         dialog.show();
         tap(dialog.findViewById(R.id.tv_guide));
-        EventBus.getDefault().unregister(events);
+        events.stop();
         assertTrue(activity.isFinishing());
-        assertEquals(Arrays.asList("YunEvent", "ShowYunCenterEvent"), events.names);
-    }
-
-    public static class Events {
-        List<String> names = new ArrayList<>();
-
-        @Subscribe
-        public void onYun(YunEvent event) {
-            names.add("YunEvent");
-        }
-
-        @Subscribe
-        public void onShowYunCenter(ShowYunCenterEvent event) {
-            names.add("ShowYunCenterEvent");
-        }
+        assertEquals(Arrays.asList("YunEvent", "ShowYunCenterEvent"), events.names(YunEvent.class, ShowYunCenterEvent.class));
     }
 }

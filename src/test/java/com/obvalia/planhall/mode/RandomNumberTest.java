@@ -7,9 +7,8 @@ import com.obvalia.module_planhall.R;
 import com.obvalia.module_planhall.activity.SettingPlanActivity;
 import com.obvalia.module_planhall.event.RXSelectPlanCountEvent;
 import com.obvalia.stub.StandInServer;
+import com.obvalia.testing.Events;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +19,9 @@ import java.util.Map;
 
 import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
 import static com.obvalia.planhall.mode.ModeScreens.tap;
-import static com.obvalia.planhall.mode.ModeScreens.text;
 import static com.obvalia.planhall.mode.ModeScreens.type;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,14 +71,14 @@ public class RandomNumberTest {
     @Test
     public void mode0PassesItsPositionsToTheScreen() {
         SettingPlanActivity activity = ModeScreens.open(0, "1049");
-        Positions positions = new Positions();
-        EventBus.getDefault().register(positions);
+        Events events = Events.listen();
         LinearLayout rows = activity.findViewById(R.id.ll_random_position);
         type(rows.getChildAt(1), R.id.et_count, "2");
         type(rows.getChildAt(3), R.id.et_count, "3");
         tap(activity.findViewById(R.id.bt_generate));
-        EventBus.getDefault().unregister(positions);
-        assertEquals(Arrays.asList(false, true, false, true, false), positions.last);
+        events.stop();
+        List<RXSelectPlanCountEvent> counts = events.of(RXSelectPlanCountEvent.class);
+        assertEquals(Arrays.asList(false, true, false, true, false), counts.get(counts.size() - 1).getSelectPositionList());
     }
 
     @Test
@@ -94,14 +93,5 @@ public class RandomNumberTest {
         tap(activity.findViewById(R.id.bt_save));
         assertEquals("请至少选择2个位置", latestToast());
         assertTrue(StandInServer.get().getPlans().isEmpty());
-    }
-
-    public static class Positions {
-        List<Boolean> last;
-
-        @Subscribe
-        public void onCount(RXSelectPlanCountEvent event) {
-            last = event.getSelectPositionList();
-        }
     }
 }

@@ -16,9 +16,10 @@ import java.util.Map;
 import static com.obvalia.planhall.mode.ModeScreens.dialogMessage;
 import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
 import static com.obvalia.planhall.mode.ModeScreens.tap;
-import static com.obvalia.planhall.mode.ModeScreens.text;
 import static com.obvalia.planhall.mode.ModeScreens.type;
+import static com.obvalia.testing.TestSupport.itemAt;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,10 +52,7 @@ public class ZuHeFangAnLunTouTest {
         add(activity, "0,1");
         add(activity, "5,6");
         assertEquals(View.GONE, activity.findViewById(R.id.tv_zwjh).getVisibility());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        View second = itemAt(list, 1);
         assertEquals("共1注", text(second, R.id.tv_count));
         tap(second.findViewById(R.id.tv_delete));
         assertEquals(2, list.getAdapter().getItemCount());

@@ -1,4 +1,4 @@
-package com.obvalia.documentary;
+package com.obvalia.testing;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,13 +14,13 @@ public class Events {
 
     private final List<Object> posted = new ArrayList<>();
 
-    static Events listen() {
+    public static Events listen() {
         Events events = new Events();
         EventBus.getDefault().register(events);
         return events;
     }
 
-    void stop() {
+    public void stop() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -29,11 +29,26 @@ public class Events {
         posted.add(event);
     }
 
-    <T> List<T> of(Class<T> type) {
+    public <T> List<T> of(Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Object event : posted) {
             if (type.isInstance(event)) {
                 found.add(type.cast(event));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The simple names of the given types, one for each posted event of them, in the order posted
+     */
+    public List<String> names(Class<?>... types) {
+        List<String> found = new ArrayList<>();
+        for (Object event : posted) {
+            for (Class<?> type : types) {
+                if (type.isInstance(event)) {
+                    found.add(type.getSimpleName());
+                }
             }
         }
         return found;
