@@ -8,7 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.obvalia.library_base.listener.game.OnBindBankCardListener;
+import com.obvalia.library_base.util.SPUtils;
 import com.obvalia.library_middle.R;
 import com.obvalia.library_middle.dialog.BindBankCardDialog;
 import com.obvalia.library_middle.dialog.SetBalancePasswordDialog;
@@ -123,6 +125,8 @@ public class BankCardTest {
         assertEquals("2", bound.get("bank_id"));
         assertEquals("张三", bound.get("bank_owner"));
         assertEquals("6222020200112233445", bound.get("bank_account"));
+        // what DocumentaryHelper.add_plans reads to ask an automatic plan for the holder's name
+        assertTrue(SPUtils.getBoolean(Utils.getApp(), "BIND_BANK_CARD_test01", false));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class WebAppPageTest {
         }
     }
 
-    private final String h5 = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "h5/";
+    private final String h5 = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "h5";
 
     @Before
     public void noScriptsYet() {
@@ -123,7 +123,7 @@ public class WebAppPageTest {
     }
 
     @Test
-    public void onlyTheHomeAndLoginPagesAreKeptFromLoadingAndBackGoesBackInThePageOnceLoaded() {
+    public void siteLinksLoadInTheViewOutsideLinksLeaveAndHomeAndLoginAreKeptFromLoading() {
         WebView page = open("/record");
         MyWebPageActivity activity = (MyWebPageActivity) page.getContext();
         WebViewClient client = shadowOf(page).getWebViewClient();
@@ -140,9 +140,31 @@ public class WebAppPageTest {
         assertEquals(h5 + "/record", shadowOf(page).getLastLoadedUrl());
         assertFalse(client.shouldOverrideUrlLoading(page, request(h5 + "/notice/1")));
         assertEquals(h5 + "/notice/1", shadowOf(page).getLastLoadedUrl());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(page, request("https://example.com/help")));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf(page).setCanGoBack(false);
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRedirectToLoginTimesOutAndTheAccountCentreClosesTheScreen() {
+        Events events = Events.listen();
+        WebView page = open("/record");
+        MyWebPageActivity activity = (MyWebPageActivity) page.getContext();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        page.loadUrl(h5 + "/login");
+        client.shouldInterceptRequest(page, request(h5 + "/login"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        events.stop();
+        assertEquals("登录超时.请重新登陆", TestSupport.latestToast());
+        assertEquals(1, events.of(LoginInValidEvent.class).size());
+        assertFalse(activity.isFinishing());
+
+        assertFalse(client.shouldOverrideUrlLoading(page, request(h5 + "/userIndex")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(activity.isFinishing());
     }
 
@@ -157,11 +179,10 @@ public class WebAppPageTest {
     }
 
     /**
-     * MyWebPageActivity on an h5 path, type 1 (links open in the page)
+     * MyWebPageActivity on an h5 path, with the default type 0 (outside links leave the app)
      */
     private static WebView open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebPageActivity.class)
-                .putExtra(MyWebPageActivity.EXTRA_TYPE, 1)
                 .putExtra(MyWebPageActivity.EXTRA_URL, path);
         MyWebPageActivity activity = Robolectric.buildActivity(MyWebPageActivity.class, intent).setup().get();
         com.tencent.smtt.sdk.WebView x5 = activity.findViewById(R.id.web_share);

@@ -1,7 +1,11 @@
 package com.obvalia.planhall;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.obvalia.library_base.listener.planHall.OnShowLotteryPlayCodeListener;
 import com.obvalia.library_middle.bettinghall.BettingHallHelper;
@@ -15,22 +19,28 @@ import com.obvalia.testing.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.obvalia.testing.TestSupport.await;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the launcher signs in and lets the user choose a plan
+ * Issues 4 and 12: the launcher signs in and lets the user choose a plan
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanHallStartTest {
@@ -96,6 +106,113 @@ public class PlanHallStartTest {
         assertEquals(null, showPlayCodes("101"));
         BettingHallHelper.getInstance().setGameRuleMap(new LinkedHashMap<>());
         assertEquals(null, showPlayCodes("101"));
+    }
+
+    @Test
+    public void aPlanServerPlanIsCollectedChosenAsBuiltInPlanAndSaved() {
+        StandInServer server = TestSupport.server();
+        PlanHallMainActivity main = PlanScreens.signedIn();
+        PlanScreens.pick(main, R.id.rv_plan_type, "内置计划");
+        PlanScreens.pick(main, R.id.rv_lottery, "重庆时时彩");
+        RecyclerView collected = main.findViewById(R.id.rv_collection_plan);
+        assertEquals(0, collected.getAdapter().getItemCount());
+        // tapped twice, collected once
+        PlanScreens.pick(main, R.id.rv_server_plan, "后二直选精选");
+        PlanScreens.pick(main, R.id.rv_server_plan, "后二直选精选");
+        assertEquals(1, collected.getAdapter().getItemCount());
+
+        type(main, R.id.et_plan_name, "内置一号");
+        main.findViewById(R.id.bt_next).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("6", intent.getStringExtra("plan_type"));
+        assertEquals("12", intent.getStringExtra("collection_plan_id"));
+        assertEquals("1408", intent.getStringExtra("lottery_playcode"));
+        assertEquals("后二直选复式", intent.getStringExtra("lottery_playcode_name"));
+
+        SettingPlanActivity settings = SettingPlanTest.open(intent);
+        TestSupport.tap(settings.findViewById(R.id.bt_save));
+        await(() -> server.getPlans().size() == 1);
+        Map<String, String> plan = server.getPlans().get(0);
+        assertEquals("12", plan.get("planId"));
+        assertEquals("1408", plan.get("lotteryPlayCode"));
+        assertFalse(plan.get("buyBonusStr").isEmpty());
+    }
+
+    @Test
+    public void theExternalPlanOpensFromThePlanChoiceWithTheTypedName() {
+        TestSupport.server();
+        PlanHallMainActivity main = PlanScreens.signedIn();
+        main.findViewById(R.id.bt_external_plan).performClick();
+        assertEquals("请输入方案名称", latestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        type(main, R.id.et_plan_name, "外接一号");
+        main.findViewById(R.id.bt_external_plan).performClick();
+        SettingPlanActivity settings = SettingPlanTest.open(shadowOf(main).getNextStartedActivity());
+        assertEquals(7, settings.getPBean().getPlanningMode());
+        assertEquals("外接一号", settings.getPBean().getPlanName());
+        assertEquals("外接计划", TestSupport.text(settings, R.id.tv_title));
+        assertTrue(settings.findViewById(R.id.ll_btfa).isShown());
+    }
+
+    @Test
+    public void anInitialPasswordIsChangedThenTheLauncherSignsInWithTheNewOne() {
+        StandInServer server = TestSupport.server();
+        PlanHallMainActivity main = signInWithInitialPassword("test08");
+        AlertDialog empty = newPasswordPrompt(null);
+        TestSupport.tap(empty.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("请输入新密码", latestToast());
+        assertEquals("123456", server.getAccount("test08").getPassword());
+
+        main.findViewById(R.id.bt_login).performClick();
+        changePassword(newPasswordPrompt(empty), "abc123");
+        await(() -> main.findViewById(R.id.sv_plan).getVisibility() == View.VISIBLE);
+        assertEquals("abc123", server.getAccount("test08").getPassword());
+    }
+
+    @Test
+    public void anInitialPayPasswordIsSetBeforeTheNewLoginPasswordSignsIn() {
+        StandInServer server = TestSupport.server();
+        PlanHallMainActivity main = signInWithInitialPassword("test06");
+        AlertDialog prompt = newPasswordPrompt(null);
+        changePassword(prompt, "abc123");
+        // LoginHelper then asks for the pay password that is still the initial one
+        await(() -> ShadowDialog.getLatestDialog() != prompt);
+        Dialog payPassword = ShadowDialog.getLatestDialog();
+        assertEquals("abc123", server.getAccount("test06").getPassword());
+        type(payPassword, R.id.et_pwd_2, "888888");
+        type(payPassword, R.id.et_pwd_3, "888888");
+        TestSupport.tap(payPassword.findViewById(R.id.tv_confirm));
+        await(() -> !payPassword.isShowing());
+
+        assertEquals("abc123", TestSupport.text(main, R.id.et_password));
+        main.findViewById(R.id.bt_login).performClick();
+        await(() -> main.findViewById(R.id.sv_plan).getVisibility() == View.VISIBLE);
+        RecyclerView groups = main.findViewById(R.id.rv_parent_play_code);
+        await(() -> groups.getAdapter().getItemCount() > 0);
+    }
+
+    private static PlanHallMainActivity signInWithInitialPassword(String user) {
+        PlanHallMainActivity main = PlanScreens.launcher();
+        type(main, R.id.et_user_name, user);
+        type(main, R.id.et_password, "123456");
+        main.findViewById(R.id.bt_login).performClick();
+        return main;
+    }
+
+    private static void changePassword(AlertDialog prompt, String newPassword) {
+        ((EditText) shadowOf(prompt).getView()).setText(newPassword);
+        TestSupport.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /**
+     * The launcher's new-password prompt, once it shows (a newer one than before)
+     */
+    private static AlertDialog newPasswordPrompt(AlertDialog before) {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请修改登录密码", shadowOf(prompt).getTitle().toString());
+        return prompt;
     }
 
     /**

@@ -215,6 +215,12 @@ public class SettingPlanTest {
         type(settings, R.id.et_input, "0123");
         later(600);
         menu(settings, R.id.ll_lrms, "小白倍投");
+        // 小白 cancelled: 无, and the 高级 table is kept
+        times = multiples(settings);
+        times.findViewById(R.id.tv_cancel).performClick();
+        returnResult(settings, times);
+        assertEquals("无", text(settings, R.id.tv_btfa));
+        assertEquals("[\"1\",\"3\",\"9\"]", plan.getSeniorMultiple());
         times = multiples(settings);
         type(times, R.id.et_name, "小白一号");
         type(times, R.id.et_multiple_list, "1,2");
@@ -237,6 +243,14 @@ public class SettingPlanTest {
         times.findViewById(R.id.tv_confirm).performClick();
         returnResult(settings, times);
         assertEquals("一键倍投(推波)模式", text(settings, R.id.tv_btfa));
+        // a new 高级 table, then 一键 again: what is saved is the 推波 chosen under 一键
+        menu(settings, R.id.ll_lrms, "高级倍投");
+        times = multiples(settings);
+        type(times, R.id.et_name, "双倍");
+        type(times, R.id.et_multiple_list, "1,2");
+        times.findViewById(R.id.tv_confirm).performClick();
+        returnResult(settings, times);
+        menu(settings, R.id.ll_lrms, "一键倍投");
 
         type(settings, R.id.et_fazj, "800");
         save(settings);

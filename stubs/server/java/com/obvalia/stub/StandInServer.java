@@ -272,7 +272,7 @@ public final class StandInServer {
     }
 
     /**
-     * 一次请求：路径去掉开头的 '/' 并合并重复的 '/'（h5 地址会拼出 "h5//userIndex"）
+     * 一次请求：路径去掉开头的 '/'
      */
     static final class Request {
         final String path;
@@ -285,8 +285,7 @@ public final class StandInServer {
         final Map<String, String> params = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
-            String rawPath = exchange.getRequestURI().getPath();
-            path = rawPath.replaceAll("/{2,}", "/").replaceFirst("^/", "");
+            path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
             query = exchange.getRequestURI().getRawQuery();
             body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

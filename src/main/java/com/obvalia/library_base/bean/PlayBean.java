@@ -138,6 +138,10 @@ public class PlayBean {
                 return platformCode;
             }
 
+            public void setPlatformCode(String platformCode) {
+                this.platformCode = platformCode;
+            }
+
             public String getNumberTJ() {
                 return numberTJ;
             }
@@ -154,6 +158,10 @@ public class PlayBean {
                 return name;
             }
 
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public int getLottery() {
                 return lottery;
             }
@@ -166,12 +174,24 @@ public class PlayBean {
                 return mItemId;
             }
 
+            public void setmItemId(String mItemId) {
+                this.mItemId = mItemId;
+            }
+
             public String getmItemText() {
                 return mItemText;
             }
 
+            public void setmItemText(String mItemText) {
+                this.mItemText = mItemText;
+            }
+
             public String getType() {
                 return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
             }
         }
     }

@@ -29,4 +29,18 @@ public class CollectionSP {
         }
         return list == null ? new ArrayList<>() : list;
     }
+
+    /**
+     * 收藏一个方案；同一彩种已收藏的同一方案换成这一份
+     */
+    public static void addCollectionSP(PlayBean.PlayListBean.ThereBean bean) {
+        List<PlayBean.PlayListBean.ThereBean> list = new ArrayList<>();
+        for (PlayBean.PlayListBean.ThereBean saved : queryAllCollectionSP()) {
+            if (!bean.getmItemId().equals(saved.getmItemId()) || !bean.getType().equals(saved.getType())) {
+                list.add(saved);
+            }
+        }
+        list.add(bean);
+        SPUtils.put(Utils.getApp(), KEY_COLLECTION_PLAN_LIST, new Gson().toJson(list));
+    }
 }

@@ -68,7 +68,12 @@ public class ExternalPlanHelper {
                 seniorMultiple = bean.getXiaoBaiMultiple();
                 multipleName = bean.getXiaoBaiMultipleName();
                 break;
-            case 1://一键
+            case 1://一键：bettingModelKeytimes 2 为直线，3 为推波；读出的方案没有它，沿用其 bettingModel
+                if (bean.getBettingModelKeytimes() == 2) {
+                    bettingModel = "3";
+                } else if (bean.getBettingModelKeytimes() == 3) {
+                    bettingModel = "4";
+                }
                 if ("3".equals(bettingModel)) {
                     simpleMultiple = bean.getSimpleMultipleKeytimes();
                 } else if ("4".equals(bettingModel)) {

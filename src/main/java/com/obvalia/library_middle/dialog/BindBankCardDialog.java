@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvalia.library_base.util.OtherUtils;
+import com.obvalia.library_base.util.SPUtils;
 import com.obvalia.library_base.util.ToastUtil;
 import com.obvalia.library_middle.R;
 import com.obvalia.library_middle.constants.AppUtils;
@@ -204,6 +205,8 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
         MiddleHttpUtils.postJson(AppUtils.EXTRA_URL, bindBankCardInputBean.toString(), null, new GraphQLCallback("绑定银行卡失败，请重试") {
             @Override
             void onSuccess() {
+                // 已绑卡：DocumentaryHelper.add_plans 据此询问开户人姓名
+                SPUtils.put(mContext, "BIND_BANK_CARD_" + SPUtils.getString(mContext, "USER_ACCOUNT"), true);
                 dismiss();
             }
         });

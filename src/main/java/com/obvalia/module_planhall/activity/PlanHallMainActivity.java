@@ -1,9 +1,11 @@
 package com.obvalia.module_planhall.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,20 +15,27 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvalia.library_base.BaseApplication;
 import com.obvalia.library_base.base.BaseActivity;
 import com.obvalia.library_base.bean.PlayBean;
+import com.obvalia.library_base.bean.announcement.LotteryPlanInfoBean;
 import com.obvalia.library_base.listener.bettinghall.OnLoadConfigDataListener;
+import com.obvalia.library_base.listener.game.OnGetPlanListListener;
 import com.obvalia.library_base.listener.login.OnGetJsonListener;
+import com.obvalia.library_base.listener.login.OnModifyLoginPwdListener;
 import com.obvalia.library_base.listener.login.OnStartLoginListenter;
+import com.obvalia.library_base.util.CollectionSP;
 import com.obvalia.library_base.util.SPUtils;
 import com.obvalia.library_base.util.ToastUtil;
 import com.obvalia.library_base.widget.LoadingView;
 import com.obvalia.library_middle.bettinghall.BettingHallHelper;
+import com.obvalia.library_middle.game.DocumentaryHelper;
 import com.obvalia.library_middle.login.LoginHelper;
+import com.obvalia.library_middle.utils.CodeSwitchUtils;
 import com.obvalia.module_planhall.R;
 import com.obvalia.module_planhall.adapter.PlanTypeSelectAdapter;
 import com.obvalia.module_planhall.bean.PlanTypeSelectBean;
 import com.obvalia.module_planhall.presenter.AddPlanMainPresenter;
 import com.obvalia.module_planhall.view.IAddPlanMainView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,6 +61,11 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
     private PlanTypeSelectAdapter parentPlayCodeAdapter;
     private PlanTypeSelectAdapter playCodeAdapter;
     private PlanTypeSelectAdapter collectionPlanAdapter;
+    private PlanTypeSelectAdapter serverPlanAdapter;
+    /**
+     * 计划服务器上所选彩种的计划，与 serverPlanAdapter 的项一一对应
+     */
+    private List<LotteryPlanInfoBean> serverPlans = new ArrayList<>();
 
     /**
      * 当前所选：方案类型、彩种、二级玩法、内置方案
@@ -93,6 +107,8 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
                 playCode = selectOnly(playCodeAdapter, position));
         collectionPlanAdapter = initList(R.id.rv_collection_plan, (adapter, view, position) ->
                 collectionPlan = selectOnly(collectionPlanAdapter, position));
+        serverPlanAdapter = initList(R.id.rv_server_plan, (adapter, view, position) ->
+                collectPlan(serverPlans.get(position)));
 
         // 记住密码：LoginHelper 登录成功时存下账号、是否保存和密码
         etUserName.setText(SPUtils.getString(this, "USER_ACCOUNT", ""));
@@ -101,7 +117,8 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
             etPassword.setText(SPUtils.getString(this, "PASSWORD", ""));
         }
         findViewById(R.id.bt_login).setOnClickListener(v -> login());
-        findViewById(R.id.bt_next).setOnClickListener(v -> toSettingPlan());
+        findViewById(R.id.bt_next).setOnClickListener(v -> toSettingPlan(false));
+        findViewById(R.id.bt_external_plan).setOnClickListener(v -> toSettingPlan(true));
 
         getPlatformData();
     }
@@ -189,19 +206,72 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
 
             @Override
             public void onLoginSuccess() {
-                BettingHallHelper.getInstance().loadConfigData(new OnLoadConfigDataListener() {
-                    @Override
-                    public void onLoadConfigDataSuccess() {
+                // 登录密码仍是初始密码时，LoginHelper 不等采集登录就报成功，先要求修改
+                LoginHelper.getInstance().checkModifyPwd(mustModify -> {
+                    if (mustModify) {
                         hideLoading();
-                        showPlanChoice();
-                    }
-
-                    @Override
-                    public void onError() {
-                        hideLoading();
-                        ToastUtil.showMessage(getString(R.string.screens_load_config_fail));
+                        showModifyLoginPwdDialog(password);
+                    } else {
+                        loadConfigData();
                     }
                 });
+            }
+        });
+    }
+
+    private void loadConfigData() {
+        BettingHallHelper.getInstance().loadConfigData(new OnLoadConfigDataListener() {
+            @Override
+            public void onLoadConfigDataSuccess() {
+                hideLoading();
+                showPlanChoice();
+            }
+
+            @Override
+            public void onError() {
+                hideLoading();
+                ToastUtil.showMessage(getString(R.string.screens_load_config_fail));
+            }
+        });
+    }
+
+    /**
+     * 输入新的登录密码并提交，成功后用新密码重新登录。资金密码也须设置时，LoginHelper 接着弹出
+     * 资金密码框，那时重新登录会被它拦下，所以只填好新密码，设置完再点登录。
+     */
+    private void showModifyLoginPwdDialog(String oldPwd) {
+        EditText etNewPwd = new EditText(this);
+        etNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etNewPwd.setHint(R.string.hint_new_pwd);
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.screens_modify_login_pwd)
+                .setView(etNewPwd)
+                .setPositiveButton(R.string.text_confirm, (d, which) -> modifyLoginPwd(oldPwd, etNewPwd.getText().toString().trim()))
+                .create();
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    private void modifyLoginPwd(String oldPwd, String newPwd) {
+        if (TextUtils.isEmpty(newPwd)) {
+            ToastUtil.showMessage(getString(R.string.hint_new_pwd));
+            return;
+        }
+        showLoading();
+        LoginHelper.getInstance().modifyLoginPwd(oldPwd, newPwd, new OnModifyLoginPwdListener() {
+            @Override
+            public void onError() {
+                hideLoading();
+            }
+
+            @Override
+            public void onModifyLoginPwdSuccess() {
+                hideLoading();
+                etPassword.setText(newPwd);
+                String userId = SPUtils.getString(PlanHallMainActivity.this, "USER_ID");
+                if (!SPUtils.getBoolean(PlanHallMainActivity.this, "is_force_modify_pay_pwd_" + userId, false)) {
+                    login();
+                }
             }
         });
     }
@@ -237,21 +307,74 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
         }
     }
 
-    private void toSettingPlan() {
+    /**
+     * 计划服务器上所选彩种的全部计划，点选一个即收藏为内置方案
+     */
+    private void getServerPlans() {
+        serverPlans = new ArrayList<>();
+        serverPlanAdapter.setNewData(null);
+        DocumentaryHelper.getInstance().getAllPlanList(CodeSwitchUtils.conversionLotteryId2(lottery.getId()), new OnGetPlanListListener() {
+            @Override
+            public void onError() {
+                ToastUtil.showMessage(getString(R.string.screens_get_plan_list_fail));
+            }
+
+            @Override
+            public void onGetPlanListSuccess(List<LotteryPlanInfoBean> list) {
+                serverPlans = list;
+                List<PlanTypeSelectBean> names = new ArrayList<>();
+                for (LotteryPlanInfoBean plan : list) {
+                    names.add(new PlanTypeSelectBean(plan.getPlanId(), plan.getPlanName()));
+                }
+                serverPlanAdapter.setNewData(names);
+            }
+        });
+    }
+
+    /**
+     * 收藏计划服务器的一个计划（所选彩种下），内置方案列表随即列出它
+     */
+    private void collectPlan(LotteryPlanInfoBean plan) {
+        PlayBean.PlayListBean.ThereBean bean = new PlayBean.PlayListBean.ThereBean();
+        bean.setmItemId(plan.getPlanId());
+        bean.setmItemText(plan.getPlanName());
+        bean.setType(lottery.getId());
+        bean.setJhPlayCode(plan.getLotteryPlayCode());
+        bean.setPlatformCode(CodeSwitchUtils.getBetLotteryPlayCodeFromChat(plan.getLotteryPlayCode()));
+        bean.setName(plan.getPlayName());
+        CollectionSP.addCollectionSP(bean);
+        presenter.getPlanList();
+    }
+
+    /**
+     * 下一步；isExternalPlan 时进入外置计划（SettingPlanActivity 改用模式 7）
+     */
+    private void toSettingPlan(boolean isExternalPlan) {
         String planName = etPlanName.getText().toString().trim();
         if (TextUtils.isEmpty(planName)) {
             ToastUtil.showMessage(getString(R.string.screens_input_plan_name));
             return;
+        }
+        String playCodeId = playCode == null ? "" : playCode.getId();
+        String playCodeName = playCode == null ? "" : playCode.getName();
+        // 内置方案带上收藏时记下的玩法
+        if (collectionPlan != null) {
+            for (PlayBean.PlayListBean.ThereBean plan : CollectionSP.queryAllCollectionSP()) {
+                if (plan.getmItemId().equals(collectionPlan.getId()) && plan.getType().equals(lottery.getId())) {
+                    playCodeId = plan.getJhPlayCode();
+                    playCodeName = plan.getName();
+                }
+            }
         }
         Intent intent = new Intent(this, SettingPlanActivity.class);
         intent.putExtra("plan_name", planName);
         intent.putExtra("plan_type", planType.getId());
         intent.putExtra("lottery_id", lottery == null ? "" : lottery.getId());
         intent.putExtra("lottery_name", lottery == null ? "" : lottery.getName());
-        intent.putExtra("lottery_playcode", playCode == null ? "" : playCode.getId());
-        intent.putExtra("lottery_playcode_name", playCode == null ? "" : playCode.getName());
+        intent.putExtra("lottery_playcode", playCodeId);
+        intent.putExtra("lottery_playcode_name", playCodeName);
         intent.putExtra("collection_plan_id", collectionPlan == null ? "" : collectionPlan.getId());
-        intent.putExtra("is_external_plan", false);
+        intent.putExtra("is_external_plan", isExternalPlan);
         startActivity(intent);
     }
 
@@ -301,6 +424,7 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
         playCode = null;
         collectionPlan = null;
         presenter.getPlanList();
+        getServerPlans();
     }
 
     @Override

@@ -776,7 +776,8 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
                 pBean.setBettingModel("5");
                 pBean.setXiaoBaiMultipleName(m.getName());
             } else {
-                pBean.setSeniorMultiple(null);
+                pBean.setXiaoBaiMultiple(null);
+                pBean.setXiaoBaiMultipleName(null);
                 ToastUtil.showMessage("小白倍投模式:未选择");
                 tvBtfa.setText("无");
             }

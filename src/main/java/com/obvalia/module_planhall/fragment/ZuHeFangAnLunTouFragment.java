@@ -21,16 +21,12 @@ import com.obvalia.library_base.util.ToastUtil;
 import com.obvalia.module_planhall.R;
 import com.obvalia.module_planhall.base.BaseChildFragment;
 import com.obvalia.module_planhall.base.NumberInputChecker;
-import com.obvalia.module_planhall.event.RXSelectPlanCountEvent;
 import com.obvalia.module_planhall.presenter.child.DingMaLunHuanPresenter;
 import com.obvalia.module_planhall.view.IDingMaLunHuanView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 组合方案轮投：添加多组投注号码，保存为json数组，每组一个字符串
@@ -51,8 +47,11 @@ public class ZuHeFangAnLunTouFragment extends BaseChildFragment implements IDing
     private List<String> groupList = new ArrayList<>();
     private SscBaseQucikAdapter<String> adapter;
     private boolean isLH = false;
-    private int minSelectCount = 2;
-    private int rxPlanCount = 0;
+    /**
+     * 设置页在组合方案轮投下不显示任选位置（SettingPlanPresenter.isSupportRX 没有模式8），
+     * 任选玩法按默认位置算，只有一种位置组合
+     */
+    private final int rxPlanCount = 1;
 
     public static BaseFragment getInstance() {
         return new ZuHeFangAnLunTouFragment();
@@ -110,23 +109,9 @@ public class ZuHeFangAnLunTouFragment extends BaseChildFragment implements IDing
         tvZwjh.setVisibility(groupList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRXSelectPlanCountEvent(RXSelectPlanCountEvent event) {
-        minSelectCount = event.getMinSelectCount();
-        // 注数随位置数变化，重新显示每组注数
-        if (event.getCount() != rxPlanCount) {
-            rxPlanCount = event.getCount();
-            adapter.notifyDataSetChanged();
-        }
-    }
-
     @OnClick({R.id.tv_add, R.id.bt_save})
     public void onClick(View view) {
         if (OtherUtils.isFastClickWithResId(view.getId())) {
-            return;
-        }
-        if (presenter.isSupportRX(lotteryId, lotteryPlayCode) && rxPlanCount == 0) {
-            ToastUtil.showMessage("请至少选择" + minSelectCount + "个位置");
             return;
         }
         switch (view.getId()) {

@@ -65,6 +65,16 @@ public class ZuHeFangAnLunTouTest {
     }
 
     @Test
+    public void mode8RenXuanAddsAndSavesItsGroupsWithoutPositions() {
+        SettingPlanActivity activity = ModeScreens.open(8, "1050");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_view_4).getVisibility());
+        add(activity, "01,23");
+        assertEquals("共2注", text(itemAt(activity.findViewById(R.id.recyclerview), 0), R.id.tv_count));
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("[\"01,23\"]", savedPlan(StandInServer.get()).get("betNumber"));
+    }
+
+    @Test
     public void mode8SavesDragonTigerAsDigits() {
         SettingPlanActivity activity = ModeScreens.open(8, "1701");
         add(activity, "虎,龙");

@@ -15,11 +15,15 @@ public class LotteryPlanInfoBean {
      * planName : 计划名称
      * lotteryName : 彩种名称
      * notice : 当前连中期数
+     * lotteryPlayCode : 计划的玩法代码（计划厅玩法代码 jhPlayCode）
+     * playName : 玩法名称
      */
     private String planId;
     private String planName;
     private String lotteryName;
     private String notice;
+    private String lotteryPlayCode;
+    private String playName;
 
     public static List<LotteryPlanInfoBean> arrayLotteryPlanInfoBeanFromData(String str) {
         try {
@@ -45,5 +49,13 @@ public class LotteryPlanInfoBean {
 
     public String getNotice() {
         return notice;
+    }
+
+    public String getLotteryPlayCode() {
+        return lotteryPlayCode;
+    }
+
+    public String getPlayName() {
+        return playName;
     }
 }

@@ -7,7 +7,7 @@ import com.obvalia.library_middle.accountCenter.fragment.WebAppPageFragment;
 /**
  * 显示 h5 页面（WebAppPageFragment）。
  * 启动参数：EXTRA_TYPE（int，0 时站外链接交给系统浏览器，其他在本页打开），
- * EXTRA_URL（h5 页面路径，如 "/userIndex"，拼在 h5 地址后）。
+ * EXTRA_URL（h5 页面路径，以 "/" 开头，如 "/userIndex"，拼在不带结尾 "/" 的 h5 地址后）。
  */
 public class MyWebPageActivity extends BaseActivity {
 

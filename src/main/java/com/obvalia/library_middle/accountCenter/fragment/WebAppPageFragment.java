@@ -81,12 +81,12 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
         holder = new HandlerUtils.HandlerHolder(this);
         // WEB_BASE_URL is static, so every init overwrites it for all instances.
         WEB_BASE_URL = NetConstant.BASE_URL;
-        WEB_BASE_URL = WEB_BASE_URL.replace("api", "h5");
+        // BASE_URL ends in "/" for the API paths; the h5 addresses here add their own leading "/"
+        WEB_BASE_URL = WEB_BASE_URL.replace("api", "h5").replaceAll("/+$", "");
         // The host activity must be MyWebPageActivity, otherwise this cast throws.
         type = ((MyWebPageActivity) _mActivity).getType();
         LogUtil.d(TAG, "type3 = " + type);
-        // getUrl() is appended directly to the h5 base, so it must be a path relative to that
-        // base.
+        // getUrl() is appended directly to the h5 base, so it must be a path that starts with "/".
         mUrl = WEB_BASE_URL + ((MyWebPageActivity) _mActivity).getUrl();
         LogUtil.d(TAG, "url = " + mUrl);
         showLoading();
@@ -165,10 +165,9 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
             if ((WEB_BASE_URL + WEB_HOME_PAGE).equals(url) || url.contains(WEB_LOGIN_PAGE)) {
                 return true;
             }
-            // The prefix check is against NetConstant.BASE_URL, not the rewritten h5 base.
-            boolean isOut = !url.startsWith(NetConstant.BASE_URL);
-            // Only type 0 hands links outside that prefix to another app. Other types load them in
-            // this view.
+            boolean isOut = !isAppOrigin(Uri.parse(url));
+            // Only type 0 hands links outside the app's own origin to another app. Other types load
+            // them in this view.
             if (type == 0 && isOut) {
                 Uri uri = Uri.parse(url);
                 // 使用系统的浏览器（第三方的App跳转出去也是弹出选择框）
@@ -194,7 +193,7 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
                 return true;
             }
 
-            boolean isOut = !url.startsWith(NetConstant.BASE_URL);
+            boolean isOut = !isAppOrigin(Uri.parse(url));
             if (type == 0 && isOut) {
                 Uri uri = Uri.parse(url);
                 // 使用系统的浏览器（第三方的App跳转出去也是弹出选择框）
