@@ -17,6 +17,11 @@ public class BaseApplication extends Application {
     public String token = "";
 
     /**
+     * 云端方案接口要的登录密码，和 token 一样只留在内存里
+     */
+    public String yunPassword = "";
+
+    /**
      * 平台配置，由启动页取到平台 JSON 后设置
      */
     private PlayBean platformDataBean;

@@ -6,6 +6,7 @@ import com.obvalia.library_base.eventBean.RefreshNoticeListEvent;
 import com.obvalia.library_base.listener.accountCenter.OnGetAnnouncementListListener;
 import com.obvalia.library_base.listener.announcement.OnGetBannerListener;
 import com.obvalia.library_middle.announcement.AnnouncementHelper;
+import com.obvalia.stub.StandInServer;
 import com.obvalia.testing.Events;
 import com.obvalia.testing.TestSupport;
 
@@ -61,7 +62,7 @@ public class AnnouncementTest {
 
     @Test
     public void readFlagsAreKeptPerAccount() {
-        TestSupport.server();
+        StandInServer server = TestSupport.server();
         TestSupport.signedIn("test01");
         helper.readAnnouncement("2");
         List<AnnouncementDataBean> list = announcements();
@@ -71,6 +72,11 @@ public class AnnouncementTest {
 
         assertEquals("success", TestSupport.login("agent01", "123456", false));
         assertEquals("3 false|2 false|1 false", describe(announcements()));
+
+        // 没有 list 的应答也是成功：空表
+        server.answerNext("api/news/list", "{\"code\":200,\"data\":{}}");
+        assertTrue(announcements().isEmpty());
+        assertEquals(3, events.of(RefreshNoticeListEvent.class).size());
     }
 
     private List<AnnouncementDataBean> announcements() {

@@ -104,6 +104,14 @@ public class LoginHelperTest {
         AtomicReference<Boolean> mustModify = new AtomicReference<>();
         LoginHelper.getInstance().checkModifyPwd(mustModify::set);
         assertFalse(mustModify.get());
+        // 不保存密码：密码不写进偏好设置
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("library_base_sp", 0)
+                .getAll().containsValue("123456"));
+
+        // 龙虎万千只有一个自定义赔率：一个奖金，不出错
+        server.answerNext("api/app/base", "{\"code\":200,\"data\":{\"game_special_rules\":{\"101\":{\"1062\":\"4.4\"}}}}");
+        assertEquals("success", TestSupport.login("test01", "123456", false));
+        assertArrayEquals(new Double[]{4.303}, LotteryBonusUtils.getExactBonusArray("101", "1062"));
     }
 
     @Test
@@ -191,6 +199,9 @@ public class LoginHelperTest {
         assertEquals("error", TestSupport.login("test07", "123456", false));
         assertEquals("App不支持谷歌验证登录，如需使用，请前往网页关闭谷歌验证！", latestToast());
         assertFalse(server.getRequestPaths().contains("ac/api/home/index/user_code"));
+
+        server.answerNext("ac/api/home/index/user_code", "{\"code\":0,\"msg\":\"\"}");
+        assertEquals("acError", TestSupport.login("test01", "123456", false));
     }
 
     // ---------- 2. 修改登录密码，再强制设置资金密码 ----------

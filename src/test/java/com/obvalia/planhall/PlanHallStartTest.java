@@ -109,6 +109,18 @@ public class PlanHallStartTest {
     }
 
     @Test
+    public void playsThatCannotBeFetchedGiveAToastAndHideTheLoading() {
+        TestSupport.server();
+        PlanHallMainActivity main = PlanScreens.signedIn();
+        PlanScreens.pick(main, R.id.rv_plan_type, "固定号码");
+        // the hall config lost: the lottery's plays cannot be listed
+        BettingHallHelper.getInstance().jsonDataBean = null;
+        PlanScreens.pick(main, R.id.rv_lottery, "北京PK10");
+        assertEquals("获取玩法失败，请重试", latestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
     public void aPlanServerPlanIsCollectedChosenAsBuiltInPlanAndSaved() {
         StandInServer server = TestSupport.server();
         PlanHallMainActivity main = PlanScreens.signedIn();

@@ -206,6 +206,16 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * 下一次到 path（写法同 getLastBody）的请求不经替身处理，答 200 与 body：测试用来给出服务器的
+     * 失败、空或坏的应答
+     */
+    public void answerNext(String path, String body) {
+        synchronized (lock) {
+            state.nextAnswers.put(path, body);
+        }
+    }
+
     private static List<Map<String, String>> copy(List<Map<String, String>> list) {
         List<Map<String, String>> result = new ArrayList<>();
         for (Map<String, String> map : list) {
@@ -224,7 +234,8 @@ public final class StandInServer {
                 state.requestPaths.add(request.path);
                 state.lastBodies.put(request.path, request.body);
                 state.lastParams.put(request.path, request.params);
-                response = route(request);
+                String next = state.nextAnswers.remove(request.path);
+                response = next != null ? Response.text(200, "application/json; charset=utf-8", next) : route(request);
             }
             byte[] body = response.body;
             exchange.getResponseHeaders().set("Content-Type", response.contentType);

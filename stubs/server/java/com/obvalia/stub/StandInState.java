@@ -64,6 +64,8 @@ final class StandInState {
     final Map<String, String> lastBodies = new LinkedHashMap<>();
     final Map<String, Map<String, String>> lastParams = new LinkedHashMap<>();
     final List<String> requestPaths = new ArrayList<>();
+    /** 测试给出的下一次应答，按路径 */
+    final Map<String, String> nextAnswers = new LinkedHashMap<>();
 
     StandInState() {
         load();
@@ -104,6 +106,7 @@ final class StandInState {
         lastBodies.clear();
         lastParams.clear();
         requestPaths.clear();
+        nextAnswers.clear();
     }
 
     private static String read(String name) {

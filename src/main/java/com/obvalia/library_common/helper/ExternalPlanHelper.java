@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.obvalia.library_base.BaseApplication;
 import com.obvalia.library_base.bean.planHall.AddPlansUpBean;
 import com.obvalia.library_base.bean.planHall.PlayTypeBean;
 import com.obvalia.library_base.eventBean.LoginInValidEvent;
@@ -157,7 +158,7 @@ public class ExternalPlanHelper {
     private boolean putLoginInfo(HashMap<String, String> params, String lotteryId) {
         Context context = Utils.getApp();
         String loginId = SPUtils.getString(context, "USER_ACCOUNT", "");
-        String password = SPUtils.getString(context, "YUN_PASSWORD", "");
+        String password = BaseApplication.getInstance().yunPassword;
         if (TextUtils.isEmpty(loginId) || TextUtils.isEmpty(password)) {
             ToastUtil.showMessage("缺少登录信息请尝试重新登陆.");
             EventBus.getDefault().post(new LoginInValidEvent());

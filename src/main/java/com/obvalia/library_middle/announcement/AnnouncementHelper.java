@@ -94,7 +94,7 @@ public class AnnouncementHelper {
                     List<AnnouncementDataBean> list = new ArrayList<>();
                     // A null or empty server list still counts as success and delivers an empty
                     // list, both to the listener and in the event.
-                    if (data != null && data.getList().size() > 0) {
+                    if (data != null && data.getList() != null && data.getList().size() > 0) {
                         // Read flags are stored per account, so each signed-in account keeps its
                         // own read state for the same announcement id.
                         String account = SPUtils.getString(Utils.getApp(), "USER_ACCOUNT");

@@ -71,10 +71,10 @@ public class BettingHallHelper {
             public void onResponse(String response, int id) {
                 try {
                     LogUtil.d("wwl", "请求跟单大厅配置文件成功");
-                    // Overwritten even when parsing gives null, which drops any config loaded
-                    // earlier.
-                    jsonDataBean = LotteryJsonDataBean.objectFromData(response);
-                    if (jsonDataBean != null) {
+                    // A reply that does not parse keeps any config loaded earlier.
+                    LotteryJsonDataBean bean = LotteryJsonDataBean.objectFromData(response);
+                    if (bean != null) {
+                        jsonDataBean = bean;
                         listener.onLoadConfigDataSuccess();
                     } else {
                         listener.onError();

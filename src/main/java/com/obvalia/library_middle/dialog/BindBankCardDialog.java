@@ -153,7 +153,7 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
         String confirmStr = etConfirmBankAccount.getText().toString().trim();
         String balancePwdAccount = etBalancePwdAccount.getText().toString().trim();
 
-        if (TextUtils.isEmpty(bankName)) {
+        if (TextUtils.isEmpty(bankName) || selectBankId == -1) {
             ToastUtil.showMessage("请选择开户银行");
             return;
         }

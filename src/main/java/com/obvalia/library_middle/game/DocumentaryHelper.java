@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.obvalia.library_base.BaseApplication;
 import com.obvalia.library_base.bean.PlayBean;
 import com.obvalia.library_base.bean.announcement.ADEnity;
 import com.obvalia.library_base.bean.announcement.LotteryPlanInfoBean;
@@ -97,6 +98,10 @@ public class DocumentaryHelper {
                     return;
                 }
                 List<LotteryPlanInfoBean> lotteryPlanInfoBeanList = LotteryPlanInfoBean.arrayLotteryPlanInfoBeanFromData(s);
+                if (lotteryPlanInfoBeanList == null) {
+                    listener.onError();
+                    return;
+                }
                 List<ADEnity> adEnityList = new ArrayList<>();
                 for (LotteryPlanInfoBean lotteryPlanInfoBean : lotteryPlanInfoBeanList) {
                     adEnityList.add(new ADEnity(String.format("【%s】", lotteryPlanInfoBean.getLotteryName()), String.format("  %s 当前连中%s期 神单来袭", lotteryPlanInfoBean.getPlanName(), lotteryPlanInfoBean.getNotice()), lotteryPlanInfoBean));
@@ -140,6 +145,8 @@ public class DocumentaryHelper {
                 List<LotteryPlanInfoBean> lotteryPlanInfoBeanList = LotteryPlanInfoBean.arrayLotteryPlanInfoBeanFromData(s);
                 if (lotteryPlanInfoBeanList != null) {
                     listener.onGetPlanListSuccess(lotteryPlanInfoBeanList);
+                } else {
+                    listener.onError();
                 }
             }
         });
@@ -199,11 +206,13 @@ public class DocumentaryHelper {
                         public void onResponse(String s, int i) {
                             LotteryGameAwardHistoryBean lotteryGameAwardHistoryBean = LotteryGameAwardHistoryBean.objectFromData(s);
                             if (lotteryGameAwardHistoryBean == null || lotteryGameAwardHistoryBean.getCode() != 200) {
+                                listener.onError();
                                 return;
                             }
 
                             List<LotteryGameAwardHistoryBean.DataBean> data = lotteryGameAwardHistoryBean.getData();
                             if (data == null || data.size() <= 0) {
+                                listener.onError();
                                 return;
                             }
 
@@ -301,6 +310,7 @@ public class DocumentaryHelper {
 
                 if (s.isEmpty()) {
                     LogUtil.d("wwl", "计划详情为空");
+                    listener.onError();
                     return;
                 }
 
@@ -310,6 +320,7 @@ public class DocumentaryHelper {
                     listener.OnGetLotteryPlanDetailSuccess(planDetailBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError();
                 }
             }
         });
@@ -319,7 +330,7 @@ public class DocumentaryHelper {
         Context context = Utils.getApp();
         SPUtils.getBoolean(context, "IS_BETA", false);
         String loginId = SPUtils.getString(context, "USER_ACCOUNT", "");
-        String password = SPUtils.getString(context, "YUN_PASSWORD", "");
+        String password = BaseApplication.getInstance().yunPassword;
         String bankName = SPUtils.getString(context, "BIND_BANK_NAME_" + loginId, "");
         boolean bindBank = SPUtils.getBoolean(context, "BIND_BANK_CARD_" + loginId, false);
         int inner = SPUtils.getInt(context, "IS_INTERNAL_TEST", 0);
@@ -380,6 +391,7 @@ public class DocumentaryHelper {
                         listener.onAddPlanToYunSuccess();
                     } catch (Exception e) {
                         ToastUtil.showMessage("数据错误");
+                        listener.onError();
                     }
 
                 }

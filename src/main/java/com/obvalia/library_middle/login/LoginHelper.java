@@ -352,7 +352,7 @@ public class LoginHelper {
 
                     SPUtils.put(Utils.getApp(), "IS_PROXY", isProxy);
                     // 缓存云登录密码
-                    SPUtils.put(Utils.getApp(), "YUN_PASSWORD", password);
+                    BaseApplication.getInstance().yunPassword = password;
                     SPUtils.put(Utils.getApp(), "SAVE_PASSWORD", isSavePwd);
                     if (isSavePwd) {
                         SPUtils.put(Utils.getApp(), "PASSWORD", password);
@@ -497,11 +497,14 @@ public class LoginHelper {
                 LogUtil.d("wwl", "ac 登录成功");
                 LoginACSuccessBean loginACSuccessBean = LoginACSuccessBean.objectFromData(response);
                 if (loginACSuccessBean == null) {
+                    listener.onACError();
                     return;
                 }
                 int code = loginACSuccessBean.getCode();
                 if (code == 1) {
                     listener.onLoginSuccess();
+                } else {
+                    listener.onACError();
                 }
             }
         });

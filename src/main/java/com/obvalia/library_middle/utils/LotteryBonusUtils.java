@@ -122,7 +122,7 @@ public class LotteryBonusUtils {
 
         // Each entry holds the ratio string at [0] and the default odds at [1], so it needs at
         // least two elements.
-        if (baseBonusArray == null || baseBonusArray.length == 0) {
+        if (baseBonusArray == null || baseBonusArray.length < 2) {
             return returnBaseBonusArray;
         }
 
@@ -165,7 +165,8 @@ public class LotteryBonusUtils {
         //以下玩法返回三份：前两份为第一个奖金，第三份为第二个奖金
         int showType = CodeSwitchUtils.getShowTypeCodeFromBetCode(lotteryId, platformCode);
 
-        // These showTypes need at least two odds, and the result becomes [first, first, second].
+        // With at least two odds these showTypes give [first, first, second]; fewer are returned as
+        // they are.
         switch (showType) {
             case 1401:
             case 1402:
@@ -177,7 +178,9 @@ public class LotteryBonusUtils {
             case 1408:
             case 1409:
             case 1410:
-
+                if (returnBaseBonusArray.length < 2) {
+                    break;
+                }
                 returnBaseBonusArray = new Double[]{returnBaseBonusArray[0], returnBaseBonusArray[0], returnBaseBonusArray[1]};
                 return returnBaseBonusArray;
         }

@@ -413,7 +413,6 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
 
     @Override
     public void onGetLotteryGameInfoFail(String lotteryId) {
-        hideLoading();
         ToastUtil.showMessage(getString(R.string.screens_get_play_code_fail));
     }
 

@@ -168,10 +168,10 @@ public class DingMaLunHuanFragment extends BaseChildFragment implements IDingMaL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of inserted characters. A paste over 4800 keeps its full
-                // text before afterTextChanged truncates it. A change ending in the tip suffix is
-                // that truncation's own setText, so the stored text is kept.
-                if (count > 4800) {
+                // Text over 4800 characters keeps its full text before afterTextChanged truncates
+                // it. A change ending in the tip suffix is that truncation's own setText, so the
+                // stored text is kept.
+                if (s.length() > 4800) {
                     textList.put(i, s.toString());
                 } else {
                     if (!s.toString().endsWith(mContext.getResources().getString(R.string.tb_et_input_tips))) {

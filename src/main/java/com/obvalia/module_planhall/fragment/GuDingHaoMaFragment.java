@@ -337,6 +337,7 @@ public class GuDingHaoMaFragment extends BaseFragment implements HandlerUtils.On
             pBean.setNoteNumberStr(count + "");
         };
         rxCountList.add(refreshRunnable);
+        contentView.setTag(refreshRunnable);
         // Returns false so the EditText still handles the touch itself. The parent's interception
         // is released on ACTION_UP.
         etInput.setOnTouchListener((v, event) -> {
@@ -359,7 +360,7 @@ public class GuDingHaoMaFragment extends BaseFragment implements HandlerUtils.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //超长输入时textList记录完整文字
-                if(count > 4800){
+                if(s.length() > 4800){
                     textList.put(key,s.toString());
                 }else {
                     if(!s.toString().endsWith(mContext.getResources().getString(R.string.tb_et_input_tips))){
@@ -537,6 +538,7 @@ public class GuDingHaoMaFragment extends BaseFragment implements HandlerUtils.On
                 llContent.removeView(contentView);
                 textList.remove(key);
                 countList.remove(key);
+                rxCountList.remove(contentView.getTag());
             }
             int i = 1;
             for(Integer key1 : contentViewList.keySet()){

@@ -106,6 +106,7 @@ public class AddPlanMainPresenter extends BasePresenter<IAddPlanMainView> {
                 @Override
                 public void onError() {
                     LogUtil.d("wwl", "方案大厅  开奖接口  获取玩法列表 fail");
+                    view.hideLoading();
                     view.onGetLotteryGameInfoFail(lotteryId);
                 }
             });

@@ -1,6 +1,8 @@
 package com.obvalia.planhall.mode;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.obvalia.module_planhall.R;
@@ -20,6 +22,7 @@ import static com.obvalia.planhall.mode.ModeScreens.savedPlan;
 import static com.obvalia.planhall.mode.ModeScreens.tap;
 import static com.obvalia.planhall.mode.ModeScreens.type;
 import static com.obvalia.testing.TestSupport.latestToast;
+import static com.obvalia.testing.TestSupport.later;
 import static com.obvalia.testing.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,5 +152,59 @@ public class NumberGroupModesTest {
         tap(activity.findViewById(R.id.bt_save));
         assertEquals("请至少选择2个位置", latestToast());
         assertTrue(StandInServer.get().getPlans().isEmpty());
+    }
+
+    /**
+     * Numbers typed in parts past 4800 characters: the box shows the first part, the save sends all
+     */
+    @Test
+    public void longNumbersTypedInPartsAreSavedWhole() {
+        StringBuilder all = new StringBuilder("0000");
+        for (int i = 1; i < 1000; i++) {
+            all.append(String.format(",%04d", i));
+        }
+        String first = all.substring(0, 4499);
+        String rest = all.substring(4499);
+
+        SettingPlanActivity activity = ModeScreens.open(2, "1603");
+        View group = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
+        type(group, R.id.et_input, first);
+        ((EditText) group.findViewById(R.id.et_input)).append(rest);
+        later(600);
+        tap(activity.findViewById(R.id.ll_tv_addplan));
+        assertEquals(all.toString(), savedPlan(StandInServer.get()).get("betNumber"));
+
+        activity = ModeScreens.open(4, "1603");
+        group = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
+        type(group, R.id.et_input, first);
+        ((EditText) group.findViewById(R.id.et_input)).append(rest);
+        later(600);
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("[\"" + all + "\"]", savedPlan(StandInServer.get()).get("betNumber"));
+    }
+
+    /**
+     * PK10 (201): a number with a character that is not a digit is dropped where it stands
+     */
+    @Test
+    public void mode4Pk10DropsNumbersWithOtherCharacters() {
+        // 3001 一个位置: the full-width comma makes "01，02" one number
+        assertEquals("03 预览(共1注)", pk10Filtered("3001", "01，02,03"));
+        // 4000 前五, a letter O for a zero: the third place is left empty
+        assertEquals("01,02,,04,05 预览(共4注)", pk10Filtered("4000", "01,02,O3,04,05"));
+        // 3024 前二单式
+        assertEquals("0102 预览(共1注)", pk10Filtered("3024", "0102,O103"));
+    }
+
+    private static String pk10Filtered(String playCode, String numbers) {
+        Intent intent = ModeScreens.intent(4, playCode);
+        intent.putExtra("lottery_id", "201");
+        intent.putExtra("lottery_name", "北京PK10");
+        SettingPlanActivity activity = ModeScreens.open(intent);
+        View group = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
+        type(group, R.id.et_input, numbers);
+        tap(activity.findViewById(R.id.bt_save));
+        assertEquals("已过滤不符合规则的号码", dialogMessage());
+        return text(group, R.id.et_input) + " " + text(group, R.id.tv_count);
     }
 }

@@ -959,9 +959,13 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         Set<Long> dList = new TreeSet<>();
         for (String s : ss) {
             if (!s.isEmpty()) {
-                // A non-numeric token throws NumberFormatException out of this method, since
-                // nothing here catches it.
-                long t = Long.parseLong(s);
+                // A token that is not a number adds nothing.
+                long t;
+                try {
+                    t = Long.parseLong(s);
+                } catch (NumberFormatException e) {
+                    t = 0;
+                }
                 // A value from 1 to 10 is taken whole. Longer values are read in pairs from the
                 // right: pairs above 10 are skipped, and a 00 pair ends the scan.
                 if (t <= 10 && t > 0) {
@@ -1472,8 +1476,13 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                 continue;
             }
             Set<Long> chars = new TreeSet<>();
-            // A non-numeric field throws NumberFormatException, since this method has no catch.
-            long a = Long.parseLong(s);
+            // A field that is not a number is left empty.
+            long a;
+            try {
+                a = Long.parseLong(s);
+            } catch (NumberFormatException e) {
+                a = 0;
+            }
             if (a <= 10 && a > 0) {
                 chars.add(a);
             } else {
@@ -1508,7 +1517,12 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         Set<Long> chars = new TreeSet<>();
         for (String s : arr) {
             if (!s.isEmpty()) {
-                long a = Long.parseLong(s);
+                long a;
+                try {
+                    a = Long.parseLong(s);
+                } catch (NumberFormatException e) {
+                    a = 0;
+                }
                 if (a <= 10 && a > 0) {
                     chars.add(a);
                 } else {
@@ -1642,13 +1656,17 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
             if (s.length() != length * 2) {
                 continue;
             }
-            // This parse is not guarded: a non-numeric entry of the right length throws
-            // NumberFormatException.
-            long a = Long.parseLong(s);
+            // An entry that is not a number is dropped, as the count does.
+            long a;
+            try {
+                a = Long.parseLong(s);
+            } catch (NumberFormatException e) {
+                a = 0;
+            }
             Set<Long> chars = new TreeSet<>();
             while (a > 0) {
                 long tmp = a % 100;
-                if (tmp > 10) {
+                if (tmp > 10 || tmp <= 0) {
                     chars.clear();
                     break;
                 } else {
