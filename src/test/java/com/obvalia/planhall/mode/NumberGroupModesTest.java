@@ -166,21 +166,21 @@ public class NumberGroupModesTest {
         String first = all.substring(0, 4499);
         String rest = all.substring(4499);
 
-        SettingPlanActivity activity = ModeScreens.open(2, "1603");
+        assertEquals(all.toString(), savedInParts(2, R.id.ll_tv_addplan, first, rest));
+        assertEquals("[\"" + all + "\"]", savedInParts(4, R.id.bt_save, first, rest));
+    }
+
+    /**
+     * Mode mode on 1603: first typed, rest appended, then saveId tapped; the betNumber saved
+     */
+    private static String savedInParts(int mode, int saveId, String first, String rest) {
+        SettingPlanActivity activity = ModeScreens.open(mode, "1603");
         View group = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
         type(group, R.id.et_input, first);
         ((EditText) group.findViewById(R.id.et_input)).append(rest);
         later(600);
-        tap(activity.findViewById(R.id.ll_tv_addplan));
-        assertEquals(all.toString(), savedPlan(StandInServer.get()).get("betNumber"));
-
-        activity = ModeScreens.open(4, "1603");
-        group = ((LinearLayout) activity.findViewById(R.id.ll_content)).getChildAt(0);
-        type(group, R.id.et_input, first);
-        ((EditText) group.findViewById(R.id.et_input)).append(rest);
-        later(600);
-        tap(activity.findViewById(R.id.bt_save));
-        assertEquals("[\"" + all + "\"]", savedPlan(StandInServer.get()).get("betNumber"));
+        tap(activity.findViewById(saveId));
+        return savedPlan(StandInServer.get()).get("betNumber");
     }
 
     /**

@@ -960,12 +960,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         for (String s : ss) {
             if (!s.isEmpty()) {
                 // A token that is not a number adds nothing.
-                long t;
-                try {
-                    t = Long.parseLong(s);
-                } catch (NumberFormatException e) {
-                    t = 0;
-                }
+                long t = parseNumberOrZero(s);
                 // A value from 1 to 10 is taken whole. Longer values are read in pairs from the
                 // right: pairs above 10 are skipped, and a 00 pair ends the scan.
                 if (t <= 10 && t > 0) {
@@ -1457,6 +1452,17 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         return newString;
     }
 
+    /**
+     * 号码的数值；不是数字或超出 long 时为 0，调用处当作没有号码
+     */
+    private static long parseNumberOrZero(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private String getPk10DWDAllText(String text, int length) {
         String formateText;
         // Spaces become field separators here, so they add fields. A field count other than length
@@ -1477,12 +1483,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
             }
             Set<Long> chars = new TreeSet<>();
             // A field that is not a number is left empty.
-            long a;
-            try {
-                a = Long.parseLong(s);
-            } catch (NumberFormatException e) {
-                a = 0;
-            }
+            long a = parseNumberOrZero(s);
             if (a <= 10 && a > 0) {
                 chars.add(a);
             } else {
@@ -1517,12 +1518,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         Set<Long> chars = new TreeSet<>();
         for (String s : arr) {
             if (!s.isEmpty()) {
-                long a;
-                try {
-                    a = Long.parseLong(s);
-                } catch (NumberFormatException e) {
-                    a = 0;
-                }
+                long a = parseNumberOrZero(s);
                 if (a <= 10 && a > 0) {
                     chars.add(a);
                 } else {
@@ -1657,12 +1653,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                 continue;
             }
             // An entry that is not a number is dropped, as the count does.
-            long a;
-            try {
-                a = Long.parseLong(s);
-            } catch (NumberFormatException e) {
-                a = 0;
-            }
+            long a = parseNumberOrZero(s);
             Set<Long> chars = new TreeSet<>();
             while (a > 0) {
                 long tmp = a % 100;
