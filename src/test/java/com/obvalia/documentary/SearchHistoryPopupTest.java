@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.obvalia.module_planhall.R;
 import com.obvalia.module_planhall.popup.SearchHistoryPopup;
 
 import org.junit.Test;
@@ -19,8 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * Issue 9 job 7: SearchHistoryPopup shows the adapter it is given in the RecyclerView it binds by
- * the pinned id 2131427632
+ * SearchHistoryPopup shows the adapter it is given in the RecyclerView it binds
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryPopupTest {
@@ -50,7 +50,7 @@ public class SearchHistoryPopupTest {
 
         SearchHistoryPopup popup = new SearchHistoryPopup(activity, 600, ViewGroup.LayoutParams.WRAP_CONTENT, adapter);
         popup.showOnAnchor(anchor, 2, 3, 0, 0);
-        RecyclerView list = popup.getContentView().findViewById(2131427632);
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_search_history);
         assertSame(adapter, list.getAdapter());
         await(() -> list.getChildCount() == 3);
         View second = list.getChildAt(1);

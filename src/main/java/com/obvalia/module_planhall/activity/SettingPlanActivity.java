@@ -331,7 +331,7 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
     }
 
     @Override
-    public void onShowZJDefaultTextData(List<Boolean> selectPositionList, int zjLen, int zjze, String showZJText, List<PlanTypeSelectBean> selectZJDataList) {
+    public void onShowZJDefaultTextData(List<Boolean> selectPositionList, int minSelectCount, int zjNum, String showZJText, List<PlanTypeSelectBean> selectZJDataList) {
         if (tvLrms4 != null) {
             tvLrms4.setText(showZJText);
         }
@@ -342,7 +342,7 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
         // calling thread's looper, so this must run on a looper thread, normally main. The post
         // happens even if the activity finishes in the meantime.
         new Handler().postDelayed(() -> {
-            EventBus.getDefault().post(new RXSelectPlanCountEvent(selectPositionList, zjLen, zjze));
+            EventBus.getDefault().post(new RXSelectPlanCountEvent(selectPositionList, minSelectCount, zjNum));
         }, 500);
     }
 
@@ -523,7 +523,7 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
         }
         //任选判断逻辑
         if (isShowRX && isShowPosition) {
-            boolean isValid = presenter.isRxPlayCodeSelectPositionInValide(pBean, checkBoxList);
+            boolean isValid = presenter.isRxPlayCodeSelectPositionValid(pBean, checkBoxList);
             if (!isValid) {
                 return;
             }
@@ -567,8 +567,8 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
             }
             // Selected ids are joined with commas. For example, ids 2 and 5 selected give "2,5";
             // nothing selected gives "".
-            String substring = zjszBuilder.toString().trim().replace(" ", ",");
-            pBean.setZjsz(substring);
+            String zjsz = zjszBuilder.toString().trim().replace(" ", ",");
+            pBean.setZjsz(zjsz);
 
             // Without the position row, wzxx is sent empty. For plans without RX, zjsz and wzxx
             // keep whatever the bean already held.
@@ -827,14 +827,14 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
         } else if (id == R.id.ll_btfa) {
             if (pBean.getAutoIsSimple() == 1) {//一键倍投
                 // One-key and 小白 need a note count first. It must be a non-zero numeric string,
-                // since Integer.valueOf throws on anything else.
+                // since Integer.parseInt throws on anything else.
                 if (TextUtils.isEmpty(pBean.getNoteNumberStr()) || "0".equals(pBean.getNoteNumberStr())) {
                     ToastUtil.showMessage("请设置注数");
                     return;
                 }
                 String lotteryId = pBean.getLotteryId();
                 String playCode = pBean.getLotteryPlayCode();
-                int noteNum = Integer.valueOf(pBean.getNoteNumberStr());
+                int noteNum = Integer.parseInt(pBean.getNoteNumberStr());
                 PlayBean.PlayListBean.ThereBean t = new PlayBean.PlayListBean.ThereBean();
                 t.setLotteryId(lotteryId);
                 t.setJhPlayCode(playCode);
@@ -855,7 +855,7 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
                 }
                 String lotteryId = pBean.getLotteryId();
                 String playCode = pBean.getLotteryPlayCode();
-                int noteNum = Integer.valueOf(pBean.getNoteNumberStr());
+                int noteNum = Integer.parseInt(pBean.getNoteNumberStr());
                 PlayBean.PlayListBean.ThereBean t = new PlayBean.PlayListBean.ThereBean();
                 t.setLotteryId(lotteryId);
                 t.setJhPlayCode(playCode);
@@ -1116,19 +1116,19 @@ public class SettingPlanActivity extends BaseActivity implements ISettingPlanVie
         int noteAmount = BaseApplication.getInstance().getPlatformDataBean().getNoteAmount();
         switch (i) {
             case 0://元
-                pBean.setUnit("" + (noteAmount * 1));
+                pBean.setUnit("" + noteAmount);
                 break;
             case 1://角
-                pBean.setUnit("" + (noteAmount * 1 * 0.1f));
+                pBean.setUnit("" + (noteAmount * 0.1f));
                 break;
             case 2://分
-                pBean.setUnit("" + (noteAmount * 1 * 0.01f));
+                pBean.setUnit("" + (noteAmount * 0.01f));
                 break;
             case 3://厘
-                pBean.setUnit("" + (noteAmount * 1 * 0.001f));
+                pBean.setUnit("" + (noteAmount * 0.001f));
                 break;
             default:
-                pBean.setUnit("" + (noteAmount * 1));
+                pBean.setUnit("" + noteAmount);
                 break;
         }
         tvLrms2.setText(planTitles2.get(i));

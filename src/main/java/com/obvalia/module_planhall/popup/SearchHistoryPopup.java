@@ -12,19 +12,16 @@ import butterknife.ButterKnife;
 import com.obvalia.library_base.base.RelativePopupWindow;
 import com.obvalia.library_base.widget.ItemDecoration;
 import com.obvalia.module_planhall.R;
+import com.obvalia.module_planhall.R2;
 
 public class SearchHistoryPopup extends RelativePopupWindow {
 
-    /**
-     * The raw resource id must name the RecyclerView inside pop_betting_model_menu2, or the
-     * required binding fails.
-     */
-    @BindView(2131427632)
+    @BindView(R2.id.rv_search_history)
     RecyclerView mVbtn;
 
-    public SearchHistoryPopup(Context context, int width, int heigh, RecyclerView.Adapter adapter) {
+    public SearchHistoryPopup(Context context, int width, int height, RecyclerView.Adapter adapter) {
         setWidth(width);
-        setHeight(heigh);
+        setHeight(height);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_betting_model_menu2, null);
         setContentView(view);
         setFocusable(false);

@@ -6,17 +6,15 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-/**
- * Binds mVbtn by the raw id the popup's annotation gives, so the layout's RecyclerView must carry
- * exactly that id.
- */
+import com.obvalia.module_planhall.R;
+
 public class SearchHistoryPopup_ViewBinding implements Unbinder {
     private SearchHistoryPopup target;
 
     public SearchHistoryPopup_ViewBinding(SearchHistoryPopup target, View source) {
         this.target = target;
 
-        target.mVbtn = Utils.findRequiredViewAsType(source, 2131427632, "field 'mVbtn'", RecyclerView.class);
+        target.mVbtn = Utils.findRequiredViewAsType(source, R.id.rv_search_history, "field 'mVbtn'", RecyclerView.class);
     }
 
     @Override

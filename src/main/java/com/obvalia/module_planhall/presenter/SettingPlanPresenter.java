@@ -33,9 +33,9 @@ public class SettingPlanPresenter extends BasePresenter<ISettingPlanView> {
     }
 
     /*根据彩种玩法判断是否有奖金选择*/
-    public void requestGameAwardsDetail(String lotteryPlayCode) {
+    public void requestGameAwardsDetail(String lotteryId) {
         view.showLoading();
-        PlanHallHelper.getInstance().getLotteryPlayCodeBonusArray(lotteryPlayCode, new OnGetLotteryBonusListener() {
+        PlanHallHelper.getInstance().getLotteryPlayCodeBonusArray(lotteryId, new OnGetLotteryBonusListener() {
 
             @Override
             public void onGetLotteryBonusSuccess() {
@@ -161,10 +161,10 @@ public class SettingPlanPresenter extends BasePresenter<ISettingPlanView> {
     /*获取选号默认位置列表*/
     public List<Boolean> getDefaultSelectCheckBoxPositionList(PlayTypeBean.TwoBean.ThereBean dataBean) {
         List<Boolean> position = new ArrayList<>();
-        String lotteryId = dataBean.getLotteryPlayCode();
+        String lotteryPlayCode = dataBean.getLotteryPlayCode();
         String wzxx = dataBean.getWzxx();
         if (TextUtils.isEmpty(wzxx)) {
-            switch (lotteryId) {
+            switch (lotteryPlayCode) {
                 case "1049":
                 case "1055":
                 case "1076":
@@ -215,7 +215,7 @@ public class SettingPlanPresenter extends BasePresenter<ISettingPlanView> {
         return position;
     }
     /*获取选择位置是否合法*/
-    public boolean isRxPlayCodeSelectPositionInValide(PlayTypeBean.TwoBean.ThereBean dataBean, List<CheckBox> mCbList) {
+    public boolean isRxPlayCodeSelectPositionValid(PlayTypeBean.TwoBean.ThereBean dataBean, List<CheckBox> mCbList) {
         boolean result = false;
         int selectPositionNum = 0;//记录选择位置的个数
         String lotteryPlayCode = dataBean.getLotteryPlayCode();
@@ -380,7 +380,6 @@ public class SettingPlanPresenter extends BasePresenter<ISettingPlanView> {
             }
         }
         // Same join format as invokeZJData, so the text matches what it shows first.
-        String selectAward = builder.toString().trim().replace(" ", ",");
-        return selectAward;
+        return builder.toString().trim().replace(" ", ",");
     }
 }

@@ -27,11 +27,11 @@ public interface ISettingPlanView {
     void onAddPlansUpSuccess(AddPlansUpBean data);
 
     /**
-     * @param defaultTextLists 被选中的值集合
-     * @param initType         初始化类型
-     * @param maxSelectCount   至多选几个
-     * @param selectIssue      第几期
-     * @param showDatas        正选列表
+     * @param selectPositionList 被选中的位置集合
+     * @param minSelectCount     至少选几个位置
+     * @param zjNum              中几的个数
+     * @param showZJText         显示文字
+     * @param selectZJDataList   中几列表
      */
-    void onShowZJDefaultTextData(List<Boolean> defaultTextLists, int initType, int maxSelectCount, String selectIssue, List<PlanTypeSelectBean> showDatas);
+    void onShowZJDefaultTextData(List<Boolean> selectPositionList, int minSelectCount, int zjNum, String showZJText, List<PlanTypeSelectBean> selectZJDataList);
 }

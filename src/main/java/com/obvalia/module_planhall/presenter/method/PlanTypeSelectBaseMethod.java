@@ -21,15 +21,15 @@ public interface PlanTypeSelectBaseMethod {
     /**
      * 一级玩法，AddPlanMainPresenter 传入的是方案类型
      */
-    List<PlanTypeSelectBean> getLotteryParentPlayCodeData(String lotteryId);
+    List<PlanTypeSelectBean> getLotteryParentPlayCodeData(String planType);
 
     /**
      * 一级玩法下的二级玩法
      */
-    List<PlanTypeSelectBean> getLotteryPlayCodeData(String lotteryId, String parentPlayCode);
+    List<PlanTypeSelectBean> getLotteryPlayCodeData(String planType, String parentPlayCode);
 
     /**
      * 高级开某投某下不展示的定位胆玩法
      */
-    boolean isKMTMDWD(String lotteryId, String selectPlayCode);
+    boolean isKMTMDWD(String planType, String selectPlayCode);
 }

@@ -29,11 +29,11 @@ public class PlanTypeSelectPk10Method implements PlanTypeSelectBaseMethod {
     }
 
     @Override
-    public List<PlanTypeSelectBean> getLotteryParentPlayCodeData(String lotteryId) {
-        // lotteryId carries the plan type. "3" gets 定位胆 and 龙虎, "1" gets 定位胆 and 前一 to 前五,
+    public List<PlanTypeSelectBean> getLotteryParentPlayCodeData(String planType) {
+        // By plan type: "3" gets 定位胆 and 龙虎, "1" gets 定位胆 and 前一 to 前五,
         // anything else (null included) all seven.
         List<PlanTypeSelectBean> typeBeanList = new ArrayList<>();
-        if ("3".equals(lotteryId)) {
+        if ("3".equals(planType)) {
             typeBeanList.add(new PlanTypeSelectBean("1", "定位胆"));//定位胆
             typeBeanList.add(new PlanTypeSelectBean("7", "龙虎"));//龙虎
             return typeBeanList;
@@ -44,14 +44,14 @@ public class PlanTypeSelectPk10Method implements PlanTypeSelectBaseMethod {
         typeBeanList.add(new PlanTypeSelectBean("4", "前三"));//前三
         typeBeanList.add(new PlanTypeSelectBean("5", "前四"));//前四
         typeBeanList.add(new PlanTypeSelectBean("6", "前五"));//前五
-        if (!"1".equals(lotteryId)) {
+        if (!"1".equals(planType)) {
             typeBeanList.add(new PlanTypeSelectBean("7", "龙虎"));//龙虎
         }
         return typeBeanList;
     }
 
     @Override
-    public List<PlanTypeSelectBean> getLotteryPlayCodeData(String lotteryId, String parentPlayCode) {
+    public List<PlanTypeSelectBean> getLotteryPlayCodeData(String planType, String parentPlayCode) {
         List<PlanTypeSelectBean> typeBeanList = new ArrayList<>();
         // Same as SSC: null throws, an unknown code gives an empty list.
         switch (parentPlayCode) {
@@ -105,8 +105,8 @@ public class PlanTypeSelectPk10Method implements PlanTypeSelectBaseMethod {
      * True for plan type "3" with one of the multi-position codes 3000, 4000 and 6000.
      */
     @Override
-    public boolean isKMTMDWD(String lotteryId, String selectPlayCode) {
-        return "3".equals(lotteryId)
+    public boolean isKMTMDWD(String planType, String selectPlayCode) {
+        return "3".equals(planType)
                 && ("3000".equals(selectPlayCode) || "4000".equals(selectPlayCode) || "6000".equals(selectPlayCode));
     }
 }

@@ -31,14 +31,14 @@ public class PlanTypeSelectSscMethod implements PlanTypeSelectBaseMethod {
     }
 
     @Override
-    public List<PlanTypeSelectBean> getLotteryParentPlayCodeData(String lotteryId) {
-        // A new list is built on every call. lotteryId "3" gets only 定位胆 and 龙虎 (2 entries). "1"
-        // gets the eight star groups plus 定位胆 (9 entries). Any other id, including null, gets all
+    public List<PlanTypeSelectBean> getLotteryParentPlayCodeData(String planType) {
+        // A new list is built on every call. plan type "3" gets only 定位胆 and 龙虎 (2 entries). "1"
+        // gets the eight star groups plus 定位胆 (9 entries). Any other type, including null, gets all
         // 14.
         List<PlanTypeSelectBean> typeBeanList = new ArrayList<>();
-        // The constant comes first so a null lotteryId does not throw; null falls through to the
+        // The constant comes first so a null planType does not throw; null falls through to the
         // longer list.
-        if ("3".equals(lotteryId)) {
+        if ("3".equals(planType)) {
             typeBeanList.add(new PlanTypeSelectBean("9", "定位胆"));//定位胆
             typeBeanList.add(new PlanTypeSelectBean("10", "龙虎"));//龙虎
             return typeBeanList;
@@ -52,8 +52,8 @@ public class PlanTypeSelectSscMethod implements PlanTypeSelectBaseMethod {
         typeBeanList.add(new PlanTypeSelectBean("7", "前二"));//前二
         typeBeanList.add(new PlanTypeSelectBean("8", "后二"));//后二
         typeBeanList.add(new PlanTypeSelectBean("9", "定位胆"));//定位胆
-        // A null lotteryId also counts as not "1", so it gets the extra five parents.
-        if (!"1".equals(lotteryId)) {
+        // A null planType also counts as not "1", so it gets the extra five parents.
+        if (!"1".equals(planType)) {
             typeBeanList.add(new PlanTypeSelectBean("10", "龙虎"));//龙虎
             typeBeanList.add(new PlanTypeSelectBean("11", "不定位"));//不定位
             typeBeanList.add(new PlanTypeSelectBean("12", "任选二"));//任选二
@@ -64,7 +64,7 @@ public class PlanTypeSelectSscMethod implements PlanTypeSelectBaseMethod {
     }
 
     @Override
-    public List<PlanTypeSelectBean> getLotteryPlayCodeData(String lotteryId, String parentPlayCode) {
+    public List<PlanTypeSelectBean> getLotteryPlayCodeData(String planType, String parentPlayCode) {
         List<PlanTypeSelectBean> typeBeanList = new ArrayList<>();
         // A switch on a String throws NullPointerException when parentPlayCode is null. An unknown
         // code matches no case and returns an empty list.
@@ -165,11 +165,11 @@ public class PlanTypeSelectSscMethod implements PlanTypeSelectBaseMethod {
     }
 
     /**
-     * True only for lottery "3" with play "1000". Lottery "3" offers parent "9", whose first child
+     * True only for plan type "3" with play "1000". Plan type "3" offers parent "9", whose first child
      * is "1000".
      */
     @Override
-    public boolean isKMTMDWD(String lotteryId, String selectPlayCode) {
-        return "3".equals(lotteryId) && "1000".equals(selectPlayCode);
+    public boolean isKMTMDWD(String planType, String selectPlayCode) {
+        return "3".equals(planType) && "1000".equals(selectPlayCode);
     }
 }
