@@ -138,7 +138,7 @@ public class DingMaLunHuanFragment extends BaseChildFragment implements IDingMaL
                 if (TextUtils.isEmpty(str)) {
                     str = et_input.getText().toString();
                 }
-                Integer count = presenter.calculateValidCount(lotteryId, lotteryPlayCode, str, rxPlanCount);
+                int count = presenter.calculateValidCount(lotteryId, lotteryPlayCode, str, rxPlanCount);
                 countList.put(i, count);
                 tv_count.setText(String.format(Locale.CHINA, "预览(共%d注)", count));
             }
@@ -378,16 +378,16 @@ public class DingMaLunHuanFragment extends BaseChildFragment implements IDingMaL
         }
         if (!removeList.isEmpty()) {
             for (int i = removeList.size() - 1; i >= 0; i--) {
-                int postion = removeList.get(i);
-                View view = contentViewList.get(postion);
+                int key = removeList.get(i);
+                View view = contentViewList.get(key);
                 // Stops removing once one group is left, so the list is never empty.
                 if (contentViewList.size() == 1) {
                     break;
                 }
-                contentViewList.remove(postion);
+                contentViewList.remove(key);
                 llContent.removeView(view);
-                textList.remove(postion);
-                countList.remove(postion);
+                textList.remove(key);
+                countList.remove(key);
                 rxCountList.remove(view.getTag());
             }
             int tempGroupNum = 1;

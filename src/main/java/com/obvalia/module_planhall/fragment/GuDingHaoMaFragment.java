@@ -303,15 +303,15 @@ public class GuDingHaoMaFragment extends BaseFragment implements HandlerUtils.On
         TextView tvClear = contentView.findViewById(R.id.tv_clear);//清除
         TextView tvDelete = contentView.findViewById(R.id.tv_delete);//删除
         EditText etInput = contentView.findViewById(R.id.et_input);
-        int groupName = key;
+        int groupNum = key;
         // After deletions the keys have gaps. A key past the group count is labelled as the last
         // group, e.g. keys {0,2} plus new key 3 gives "第3组". Otherwise the label is key+1.
         if(key +1 > contentViewList.size()){
-            groupName = contentViewList.size();
+            groupNum = contentViewList.size();
         }else {
-            groupName += 1;
+            groupNum += 1;
         }
-        String groupStr = String.format(Locale.CHINA,"第%d组",groupName);
+        String groupStr = String.format(Locale.CHINA,"第%d组",groupNum);
         tvGroup.setText(groupStr);
 
         // Until the first refresh runs, checkValid treats this group as empty.
@@ -332,8 +332,8 @@ public class GuDingHaoMaFragment extends BaseFragment implements HandlerUtils.On
             List<String> list = SharingUtil.getPlanContentList2(pBean.getLotteryPlayCode());
             int maxNote = getMaxPlanNote(pBean.getLotteryId(),pBean.getLotteryPlayCode(), list);
             countList.put(key,count);
-            String inputStr = String.format(Locale.CHINA,"当前预览【%d注|共%d注】",count,maxNote);
-            tvCount.setText(inputStr);
+            String countText = String.format(Locale.CHINA,"当前预览【%d注|共%d注】",count,maxNote);
+            tvCount.setText(countText);
             pBean.setNoteNumberStr(count + "");
         };
         rxCountList.add(refreshRunnable);

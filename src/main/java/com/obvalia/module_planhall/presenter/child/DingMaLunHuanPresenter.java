@@ -54,10 +54,9 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
             ClipData clipData = clipboardManager.getPrimaryClip();
             // Only the first clip item is read.
-            ClipData.Item items = clipData.getItemAt(0);
+            ClipData.Item item = clipData.getItemAt(0);
             // coerceToText turns non-text clips into text, so every item yields a string.
-            CharSequence sb = items.coerceToText(Utils.getApp());
-            text = sb.toString();
+            text = item.coerceToText(Utils.getApp()).toString();
             // Empty or single-character clips are rejected with a toast.
             if ((text.isEmpty()) || (text.length() == 1)) {
                 ToastUtil.showMessage("复制内容格式不匹配");
@@ -141,8 +140,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                 }
             }
         }
-        String json2 = new Gson().toJson(topLv);
-        return json2;
+        return new Gson().toJson(topLv);
     }
 
     /**
@@ -535,12 +533,12 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         return count;
     }
 
-    private int getFSCount(String text, int Length) {
+    private int getFSCount(String text, int length) {
         int count = 0;
         // The split limit -1 keeps trailing empty fields, so "12,34," has three fields. Any empty
         // field makes the whole product 0.
         String[] ge = text.replace(" ", "").split(",", -1);
-        if (ge.length == Length) {
+        if (ge.length == length) {
             count = 1;
             for (String s : ge) {
                 Set<Character> singleNumSet = new TreeSet<>();
@@ -672,11 +670,11 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
 
     private int getDWDAllCount(String num) {
         int nums = 0;
-        String[] nnn = num.replace(" ", "").split(",", -1);
-        if (nnn.length == 5) {
-            for (String sss : nnn) {
+        String[] fields = num.replace(" ", "").split(",", -1);
+        if (fields.length == 5) {
+            for (String field : fields) {
                 Set<Character> chars = new TreeSet<>();
-                char[] c = sss.toCharArray();
+                char[] c = field.toCharArray();
                 for (char cc : c) {
                     chars.add(cc);
                 }
@@ -706,17 +704,17 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         int nums = 0;
         num = num.replace(" ", "");
         num = num.replace(",", "");
-        Set<Character> nnns = new TreeSet<>();
+        Set<Character> digits = new TreeSet<>();
         char[] c = num.toCharArray();
         for (char cc : c) {
-            nnns.add(cc);
+            digits.add(cc);
         }
-        if (nnns.size() >= 3) {
+        if (digits.size() >= 3) {
             int m = 1;
             // Computes C(n, 3) the same way as in getBDWCount. For example, 5 distinct digits give
             // 5/1 = 5, then 5*4/2 = 10, then 10*3/3 = 10.
-            for (int temp = nnns.size(); temp > nnns.size() - 3; temp--) {
-                m = m * temp / (nnns.size() + 1 - temp);
+            for (int temp = digits.size(); temp > digits.size() - 3; temp--) {
+                m = m * temp / (digits.size() + 1 - temp);
             }
             nums = m;
         }
@@ -727,14 +725,14 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         int nums = 0;
         num = num.replace(" ", "");
         num = num.replace(",", "");
-        Set<Character> nnns = new TreeSet<>();
+        Set<Character> digits = new TreeSet<>();
         char[] c = num.toCharArray();
         for (char cc : c) {
-            nnns.add(cc);
+            digits.add(cc);
         }
-        if (nnns.size() >= 2) {
+        if (digits.size() >= 2) {
             // Ordered pairs of distinct digits, n*(n-1). For example, 4 digits give 12.
-            nums = nnns.size() * (nnns.size() - 1);
+            nums = digits.size() * (digits.size() - 1);
         }
         return nums;
     }
@@ -743,16 +741,16 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         int nums = 0;
         num = num.replace(" ", "");
         num = num.replace(",", "");
-        Set<Character> nnns = new TreeSet<>();
+        Set<Character> digits = new TreeSet<>();
         char[] c = num.toCharArray();
         for (char cc : c) {
-            nnns.add(cc);
+            digits.add(cc);
         }
-        if (nnns.size() >= 2) {
+        if (digits.size() >= 2) {
             int m = 1;
             // Computes C(n, 2). For example, 4 distinct digits give 4/1 = 4, then 4*3/2 = 6.
-            for (int temp = nnns.size(); temp > nnns.size() - 2; temp--) {
-                m = m * temp / (nnns.size() + 1 - temp);
+            for (int temp = digits.size(); temp > digits.size() - 2; temp--) {
+                m = m * temp / (digits.size() + 1 - temp);
             }
             nums = m;
         }
@@ -761,36 +759,36 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
 
     private int getPk10DWDCount(String num, int length) {
         int nums = 0;
-        String[] nnn = num.replace(" ", "").split(",", -1);
+        String[] fields = num.replace(" ", "").split(",", -1);
         // The number of comma-separated fields must equal length exactly. Spaces are removed
         // first, so they never split a field.
-        if (nnn.length != length) {
+        if (fields.length != length) {
             return 0;
         }
-        for (String sss : nnn) {
+        for (String field : fields) {
             try {
                 // A field with an odd number of characters is skipped. An empty field has even
                 // length but fails Long.parseLong; the catch below absorbs that, and the field
                 // adds 0.
-                if (sss.length() % 2 != 0) {
+                if (field.length() % 2 != 0) {
                     continue;
                 }
-                long ss = Long.parseLong(sss);
-                Set<Long> chars = new TreeSet<>();
+                long value = Long.parseLong(field);
+                Set<Long> numbers = new TreeSet<>();
                 // Peels two-digit numbers off the right end. Any pair above 10 discards the whole
                 // field. Leading "00" pairs disappear when parsing, and the loop stops once the
                 // remaining value is 0. For example, "0103" yields {3, 1}.
-                while (ss > 0) {
-                    long tmp = ss % 100;
+                while (value > 0) {
+                    long tmp = value % 100;
                     if (tmp > 10) {
-                        chars.clear();
+                        numbers.clear();
                         break;
                     }
-                    chars.add(tmp);
-                    ss = ss / 100;
+                    numbers.add(tmp);
+                    value = value / 100;
                 }
-                if (chars.size() > 0) {
-                    nums = nums + chars.size();
+                if (numbers.size() > 0) {
+                    nums = nums + numbers.size();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -803,59 +801,59 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
     private int getPk10CGJCount(String num) {
         // Commas and spaces both separate tokens here. The result is the number of distinct values
         // across all tokens, not per position.
-        String[] nnn = num.replace(",", " ").split(" ");
-        Set<Long> yy = new TreeSet<>();
-        for (String sss : nnn) {
+        String[] fields = num.replace(",", " ").split(" ");
+        Set<Long> distinctNumbers = new TreeSet<>();
+        for (String field : fields) {
             try {
-                if (sss.length() % 2 != 0) {
+                if (field.length() % 2 != 0) {
                     continue;
                 }
-                long ss = Long.parseLong(sss);
-                Set<Long> chars = new TreeSet<>();
-                while (ss > 0) {
-                    long tmp = ss % 100;
-                    if (ss % 100 > 10) {
-                        chars.clear();
+                long value = Long.parseLong(field);
+                Set<Long> numbers = new TreeSet<>();
+                while (value > 0) {
+                    long tmp = value % 100;
+                    if (value % 100 > 10) {
+                        numbers.clear();
                         break;
                     }
-                    chars.add(tmp);
-                    ss = ss / 100;
+                    numbers.add(tmp);
+                    value = value / 100;
                 }
-                if (chars.size() > 0) {
-                    yy.addAll(chars);
+                if (numbers.size() > 0) {
+                    distinctNumbers.addAll(numbers);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return yy.size();
+        return distinctNumbers.size();
     }
 
     private int getPk10FSCount(String num, int length) {
         // Without the -1 limit, trailing empty fields are dropped. Spaces are removed before
         // splitting, so "01 03 05" is read as the single field "010305".
-        String[] nnn = num.replace(" ", "").split(",");
+        String[] fields = num.replace(" ", "").split(",");
         List<Set<Long>> numList = new ArrayList<>();
-        for (String sss : nnn) {
+        for (String field : fields) {
             try {
-                if (sss.length() % 2 != 0) {
+                if (field.length() % 2 != 0) {
                     continue;
                 }
-                long ss = Long.parseLong(sss);
-                Set<Long> chars = new TreeSet<>();
-                while (ss > 0) {
-                    long tmp = ss % 100;
-                    if (ss % 100 > 10) {
-                        chars.clear();
+                long value = Long.parseLong(field);
+                Set<Long> numbers = new TreeSet<>();
+                while (value > 0) {
+                    long tmp = value % 100;
+                    if (value % 100 > 10) {
+                        numbers.clear();
                         break;
                     }
-                    chars.add(tmp);
-                    ss = ss / 100;
+                    numbers.add(tmp);
+                    value = value / 100;
                 }
-                if (chars.size() > 0) {
+                if (numbers.size() > 0) {
                     // Invalid fields are left out rather than kept as empty slots, so later groups
                     // shift forward.
-                    numList.add(chars);
+                    numList.add(numbers);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -981,37 +979,37 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
     }
 
     private int getPk10DSCount(String num, int length) {
-        String[] ss = num.replace(" ", "").split(",");
-        Set<String> dsss = new TreeSet<>();
-        for (String sss : ss) {
+        String[] fields = num.replace(" ", "").split(",");
+        Set<String> validEntries = new TreeSet<>();
+        for (String field : fields) {
             try {
                 // Only entries of exactly length two-digit numbers are considered. Every pair must
                 // be 1 to 10. Repeats within an entry are not rejected, so "0101" counts.
-                if (sss.length() != length * 2) {
+                if (field.length() != length * 2) {
                     continue;
                 }
-                long ssss = Long.parseLong(sss);
-                Set<Long> chars = new TreeSet<>();
-                while (ssss > 0) {
-                    long tmp = ssss % 100;
+                long value = Long.parseLong(field);
+                Set<Long> numbers = new TreeSet<>();
+                while (value > 0) {
+                    long tmp = value % 100;
                     if (tmp > 10 || tmp <= 0) {
-                        chars.clear();
+                        numbers.clear();
                         break;
                     } else {
-                        chars.add(tmp);
+                        numbers.add(tmp);
                     }
-                    ssss = ssss / 100;
+                    value = value / 100;
                 }
-                if (chars.size() > 0) {
+                if (numbers.size() > 0) {
                     // The original text is stored, so identical entries count once.
-                    dsss.add(sss);
+                    validEntries.add(field);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return dsss.size();
+        return validEntries.size();
     }
 
     /**
@@ -1428,7 +1426,6 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
     }
 
     public String getLHText(String oldText) {
-        String newString;
         // A TreeSet orders the symbols by char code, so the output order does not follow the input
         // order. Repeated symbols appear once.
         Set<String> single = new TreeSet<>();
@@ -1448,8 +1445,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
             text.append(s);
             text.append(" ");
         }
-        newString = text.toString().trim().replace(" ", ",");
-        return newString;
+        return text.toString().trim().replace(" ", ",");
     }
 
     /**
@@ -1464,7 +1460,6 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
     }
 
     private String getPk10DWDAllText(String text, int length) {
-        String formateText;
         // Spaces become field separators here, so they add fields. A field count other than length
         // returns "".
         String[] arr = text.replace(" ", ",").split(",", -1);
@@ -1481,22 +1476,22 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                 }
                 continue;
             }
-            Set<Long> chars = new TreeSet<>();
+            Set<Long> numbers = new TreeSet<>();
             // A field that is not a number is left empty.
             long a = parseNumberOrZero(s);
             if (a <= 10 && a > 0) {
-                chars.add(a);
+                numbers.add(a);
             } else {
                 long tt = a % 100;
                 while (tt > 0) {
                     if (tt <= 10) {
-                        chars.add(tt);
+                        numbers.add(tt);
                     }
                     a = a / 100;
                     tt = a % 100;
                 }
             }
-            for (long w : chars) {
+            for (long w : numbers) {
                 // Values below 10 are zero-padded to two digits. For example, the field "0503"
                 // yields {3, 5} and is written as "0305".
                 if (w < 10) {
@@ -1508,24 +1503,22 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                 sb.append(",");
             }
         }
-        formateText = sb.toString();
-        return formateText;
+        return sb.toString();
     }
 
     private String getPk10DWDDText(String text) {
-        String formateText;
         String[] arr = text.replace(" ", ",").split(",");
-        Set<Long> chars = new TreeSet<>();
+        Set<Long> numbers = new TreeSet<>();
         for (String s : arr) {
             if (!s.isEmpty()) {
                 long a = parseNumberOrZero(s);
                 if (a <= 10 && a > 0) {
-                    chars.add(a);
+                    numbers.add(a);
                 } else {
                     long tt = a % 100;
                     while (tt > 0) {
                         if (tt <= 10) {
-                            chars.add(tt);
+                            numbers.add(tt);
                         }
                         a = a / 100;
                         tt = a % 100;
@@ -1534,7 +1527,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
             }
         }
         StringBuilder sb = new StringBuilder();
-        for (long a : chars) {
+        for (long a : numbers) {
             if (String.valueOf(a).length() == 1) {
                 sb.append("0");
             }
@@ -1543,15 +1536,13 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         }
         // Spaces are used as joiners and then turned into commas, so the result is
         // comma-separated. For example, "0503 10" gives "03,05,10".
-        formateText = sb.toString().trim().replace(" ", ",");
-        return formateText;
+        return sb.toString().trim().replace(" ", ",");
     }
 
 
     private String getPk10CGJText(String text) {
-        String formateText;
         String[] arr = text.replace(",", " ").split(" ");
-        Set<Long> chars = new TreeSet<>();
+        Set<Long> numbers = new TreeSet<>();
         for (String s : arr) {
             try {
                 if (s.length() % 2 != 0) {
@@ -1569,7 +1560,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                     a = a / 100;
                 }
                 if (single.size() > 0) {
-                    chars.addAll(single);
+                    numbers.addAll(single);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1578,25 +1569,24 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
 
         StringBuilder sb = new StringBuilder();
         int count = 0;
-        for (long w : chars) {
+        for (long w : numbers) {
             if (String.valueOf(w).length() == 1) {
                 sb.append("0");
             }
             sb.append(w);
             // Output is space-separated, two-digit, sorted and de-duplicated across all tokens.
-            if (count < chars.size() - 1) {
+            if (count < numbers.size() - 1) {
                 sb.append(" ");
             }
             count++;
         }
-        formateText = sb.toString();
-        return formateText;
+        return sb.toString();
     }
 
     private String getPk10FSText(String text) {
         String formateText;
         String[] arr = text.replace(" ", "").split(",");
-        List<Set<Long>> twos = new ArrayList<>();
+        List<Set<Long>> groups = new ArrayList<>();
         for (String s : arr) {
             try {
                 if (s.length() % 2 != 0) continue;
@@ -1612,7 +1602,7 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
                     a = a / 100;
                 }
                 if (single.size() > 0) {
-                    twos.add(single);
+                    groups.add(single);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1621,17 +1611,17 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
         // Groups keep their input order, but invalid fields are left out. Each group's numbers are
         // space-separated, and groups are joined by commas, as in "01 03 05,02 07 10".
         StringBuilder sb = new StringBuilder();
-        for (Set<Long> a : twos) {
-            int qq = 0;
-            for (long w : a) {
+        for (Set<Long> group : groups) {
+            int index = 0;
+            for (long w : group) {
                 if (String.valueOf(w).length() == 1) {
                     sb.append("0");
                 }
                 sb.append(w);
-                if (qq < a.size() - 1) {
+                if (index < group.size() - 1) {
                     sb.append(" ");
                 }
-                qq++;
+                index++;
             }
             if (!sb.toString().endsWith(",")) {
                 sb.append(",");
@@ -1654,20 +1644,20 @@ public class DingMaLunHuanPresenter extends BasePresenter<IDingMaLunHuanView> {
             }
             // An entry that is not a number is dropped, as the count does.
             long a = parseNumberOrZero(s);
-            Set<Long> chars = new TreeSet<>();
+            Set<Long> numbers = new TreeSet<>();
             while (a > 0) {
                 long tmp = a % 100;
                 if (tmp > 10 || tmp <= 0) {
-                    chars.clear();
+                    numbers.clear();
                     break;
                 } else {
-                    chars.add(tmp);
+                    numbers.add(tmp);
                 }
                 a = a / 100;
             }
             // The entry is kept in its original spelling. Output is sorted and de-duplicated as
             // strings.
-            if (chars.size() > 0) {
+            if (numbers.size() > 0) {
                 single.add(s);
             }
         }

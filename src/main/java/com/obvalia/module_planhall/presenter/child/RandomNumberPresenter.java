@@ -89,7 +89,7 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
     public String getPlayCodePositionString(int position) {
         String positionString = "";
         if (LotteryUtils.isSscSeries(lotteryId)) {
-            String[] wanString = new String[]{"万位", "千位", "百位", "十位", "个位"};
+            String[] positionNames = new String[]{"万位", "千位", "百位", "十位", "个位"};
             switch (lotteryPlayCode) {
 
                 case "1000":
@@ -102,26 +102,26 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
                 case "1407":
                     // position must be below the count from getLotteryPlayCodePosition, or the
                     // array index is out of range.
-                    positionString = wanString[position];
+                    positionString = positionNames[position];
                     break;
                 case "1403":
                 case "1405":
                     // Four-position (1403) and three-position (1405) plays start at 千位, so
                     // position 0 maps to 千位.
-                    positionString = wanString[position + 1];
+                    positionString = positionNames[position + 1];
 
                     break;
                 case "1406":
-                    positionString = wanString[position + 2];
+                    positionString = positionNames[position + 2];
                     break;
                 case "1408":
-                    positionString = wanString[position + 3];
+                    positionString = positionNames[position + 3];
 
                     break;
 
             }
         } else if (LotteryUtils.isPK10Series(lotteryId)) {
-            String[] wanString = new String[]{
+            String[] positionNames = new String[]{
                     "冠军", "亚军", "季军", "四名", "五名", "六名", "七名", "八名", "九名", "十名"
             };
             switch (lotteryPlayCode) {
@@ -132,12 +132,12 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
                 case "3018":
                 case "3019":
                 case "4000":
-                    positionString = wanString[position];
+                    positionString = positionNames[position];
                     break;
                 case "6000":
                     // Five positions starting at 六名, so position 0 maps to 六名 and position 4 maps
                     // to 十名.
-                    positionString = wanString[position + 5];
+                    positionString = positionNames[position + 5];
 
                     break;
 
@@ -365,8 +365,8 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
      * 随机生成龙或虎
      */
     private void getLHRandomNumberAndCount() {
-        String[] LHList = new String[]{"龙", "虎"};
-        view.onShowRandomNumber(LHList[new Random().nextInt(LHList.length)]);
+        String[] lhOptions = new String[]{"龙", "虎"};
+        view.onShowRandomNumber(lhOptions[new Random().nextInt(lhOptions.length)]);
     }
 
     /**
@@ -438,12 +438,12 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
             }
             stringBuilder.append(k).append(",");
         }
-        String stringBuffer = stringBuilder.toString();
+        String joined = stringBuilder.toString();
         String result;
-        if (stringBuffer.endsWith(",")) {//去掉末尾的逗号
-            result = stringBuffer.substring(0, stringBuffer.length() - 1);
+        if (joined.endsWith(",")) {//去掉末尾的逗号
+            result = joined.substring(0, joined.length() - 1);
         } else {
-            result = stringBuffer;
+            result = joined;
         }
         view.onShowRandomNumber(result);
     }
@@ -517,7 +517,7 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
     }
 
 
-    private Set<Integer> getRandom(int maxLoopCount, int countCount) {
+    private Set<Integer> getRandom(int maxLoopCount, int pickCount) {
         // Only assigned inside a series branch, and every caller reaches this method from within
         // one.
         Set<Integer> set = null;
@@ -526,16 +526,16 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
             switch (lotteryPlayCode) {
 
                 case "1053":
-                    set = getR2DRandom(countCount);
+                    set = getR2DRandom(pickCount);
                     break;
                 case "1059":
-                    set = getR3DRandom(countCount, 3);
+                    set = getR3DRandom(pickCount, 3);
                     break;
                 case "1061":
-                    set = getR3DRandom(countCount, 6);
+                    set = getR3DRandom(pickCount, 6);
                     break;
                 default:
-                    set = getRandomDefault(maxLoopCount, countCount);
+                    set = getRandomDefault(maxLoopCount, pickCount);
                     break;
 
             }
@@ -553,10 +553,10 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
                 case "3000":
                 case "4000":
                 case "6000":
-                    set = getRandomDefaultForPk10(1, countCount);
+                    set = getRandomDefaultForPk10(1, pickCount);
                     break;
                 default:
-                    set = getRandomDefaultForPk10(maxLoopCount, countCount);
+                    set = getRandomDefaultForPk10(maxLoopCount, pickCount);
                     break;
             }
         }
@@ -568,10 +568,10 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
      * 默认生成非重复数方法
      *
      * @param maxLoopCount
-     * @param countCount
+     * @param pickCount
      * @return
      */
-    private Set<Integer> getRandomDefault(int maxLoopCount, int countCount) {
+    private Set<Integer> getRandomDefault(int maxLoopCount, int pickCount) {
         //生成[0, maxLoopCount)中不重复的countCount个随机整数
         int[] source = new int[maxLoopCount];
         for (int i = 0; i < source.length; i++) {
@@ -579,11 +579,11 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
         }
         Random rd = new Random();
         // TreeSet returns the picks in ascending order whatever order they were drawn in.
-        Set<Integer> set = new TreeSet();
-        for (int i = 0; i < countCount; ) {
+        Set<Integer> set = new TreeSet<>();
+        for (int i = 0; i < pickCount; ) {
             // Partial shuffle: each draw takes a slot from the unused front part and then copies
             // the last unused value into that slot. No value is drawn twice, so the set ends with
-            // exactly countCount entries, and countCount must not exceed maxLoopCount or nextInt
+            // exactly pickCount entries, and pickCount must not exceed maxLoopCount or nextInt
             // gets a bound of zero or less.
             int index = rd.nextInt(source.length - i);
             set.add(source[index]);
@@ -594,12 +594,12 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
     }
 
 
-    private Set<Integer> getRandomDefaultForPk10(int maxLoopCount, int countCount) {
+    private Set<Integer> getRandomDefaultForPk10(int maxLoopCount, int pickCount) {
         List<Integer> list = new ArrayList<>();
         getPk10AllData(list, maxLoopCount, new ArrayList<>());
         Random rd = new Random();
-        Set<Integer> set = new TreeSet();
-        for (int i = 0; i < countCount; ) {
+        Set<Integer> set = new TreeSet<>();
+        for (int i = 0; i < pickCount; ) {
 
             int index = rd.nextInt(list.size() - i);
             set.add(list.get(index));
@@ -617,22 +617,22 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
      * 10 entries for 1 pick, 90 for 2 and 720 for 3. The last two match the maxima that
      * getLotteryPlayCodeMaxCount returns for 3024 and 3023.
      */
-    private static void getPk10AllData(List<Integer> list, int maxLoopCount, List<Integer> list1) {
+    private static void getPk10AllData(List<Integer> list, int maxLoopCount, List<Integer> picked) {
         int nextMaxCount = maxLoopCount - 1;
         for (int i = 1; i <= 10; i++) {
-            if (!list1.contains(i)) {
+            if (!picked.contains(i)) {
                 if (nextMaxCount <= 0) {
                     int data = i;
-                    for (int j = 0; j < list1.size(); j++) {
+                    for (int j = 0; j < picked.size(); j++) {
                         // Packs the picks two decimal digits each: the last pick sits in the
-                        // units, and list1 entry j is scaled by 100^(j+1). For list1 [3] and i 7
+                        // units, and picked entry j is scaled by 100^(j+1). For picked [3] and i 7
                         // this gives 7 + 300 = 307; for [3, 5] and i 7 it gives 7 + 300 + 50000 =
                         // 50307.
-                        data += list1.get(j) * (int) Math.pow(10, (j + 1) * 2);
+                        data += picked.get(j) * (int) Math.pow(10, (j + 1) * 2);
                     }
                     list.add(data);
                 } else {
-                    List<Integer> nextList = new ArrayList<>(list1);
+                    List<Integer> nextList = new ArrayList<>(picked);
                     nextList.add(i);
                     getPk10AllData(list, nextMaxCount, nextList);
                 }
@@ -643,10 +643,10 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
     /**
      * 组二单式随机生成
      *
-     * @param countCount
+     * @param pickCount
      * @return
      */
-    private Set<Integer> getR2DRandom(int countCount) {
+    private Set<Integer> getR2DRandom(int pickCount) {
         List<Integer> list = new ArrayList<>();
 
         for (int i = 1; i < 10; i++) {
@@ -660,18 +660,18 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
         }
         LogUtil.d("wwl", "组二单:" + list.size());
         LogUtil.d("wwl", "组二单:" + list);
-        return getNFromM(list, countCount);
+        return getNFromM(list, pickCount);
     }
 
 
     /**
      * 任三单式随机生成
      *
-     * @param countCount
-     * @param i 3-组三 6-组六
+     * @param pickCount
+     * @param groupType 3-组三 6-组六
      * @return
      */
-    private Set<Integer> getR3DRandom(int countCount, int i) {
+    private Set<Integer> getR3DRandom(int pickCount, int groupType) {
         List<Integer> list = new ArrayList<>();
         for (int a = 1; a < 10; a++) {
             for (int b = 0; b <= a; b++) {
@@ -679,15 +679,15 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
                     // Skips only the case where all three digits are equal; the two checks below
                     // then keep exactly one pair (3) or no pair (6).
                     if (a != b || b != c) {
-                        if (i == 6 && (a == b || b == c || a == c)) {
+                        if (groupType == 6 && (a == b || b == c || a == c)) {
                             continue;
                         }
-                        if (i == 3 && (a != b && b != c && a != c)) {
+                        if (groupType == 3 && (a != b && b != c && a != c)) {
                             continue;
                         }
                         // Since c <= b <= a, the digits read in ascending order from the left.
                         // a=5, b=2, c=2 gives 225; a=5, b=0, c=0 gives 5, which the caller pads to
-                        // "005". The pool has 90 entries for i=3 and 120 for i=6.
+                        // "005". The pool has 90 entries for groupType=3 and 120 for groupType=6.
                         list.add((c * 100 + b * 10 + a));
                     }
                 }
@@ -696,7 +696,7 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
 
         LogUtil.d("wwl", "任三单:" + list.size());
         LogUtil.d("wwl", "任三单:" + list);
-        return getNFromM(list, countCount);
+        return getNFromM(list, pickCount);
     }
 
 
@@ -704,16 +704,16 @@ public class RandomNumberPresenter extends BasePresenter<IRandomNumberView> {
      * 从m个数中，随机产生n个随机数
      *
      * @param list
-     * @param countCount
+     * @param pickCount
      * @return
      */
-    private Set<Integer> getNFromM(List<Integer> list, int countCount) {
+    private Set<Integer> getNFromM(List<Integer> list, int pickCount) {
 
         Random rd = new Random();
-        Set<Integer> set = new TreeSet();
-        for (int i = 0; i < countCount; ) {
+        Set<Integer> set = new TreeSet<>();
+        for (int i = 0; i < pickCount; ) {
             // Same swap-down draw as getRandomDefault. It overwrites slots of the list passed in,
-            // and countCount must not exceed list.size().
+            // and pickCount must not exceed list.size().
             int index = rd.nextInt(list.size() - i);
             set.add(list.get(index));
 
