@@ -44,7 +44,7 @@ public class CodesTest {
         Set<String> ids = new LinkedHashSet<>();
         for (PlayBean.LotteryListBean lottery : BaseApplication.getInstance().getPlatformDataBean().getLotteryList()) {
             ids.add(lottery.getLotteryId());
-            assertEquals(lottery.getBlId(), CodeSwitchUtils.conversionLotteryId2(lottery.getLotteryId()));
+            assertEquals(lottery.getBlId(), CodeSwitchUtils.conversionBlId(lottery.getLotteryId()));
             assertEquals(lottery.getLotteryId(), CodeSwitchUtils.conversionLotteryId(lottery.getBlId()));
         }
         for (LotteryJsonDataBean.LotteryDataBean lottery : BettingHallHelper.getInstance().getLotteryDataList()) {

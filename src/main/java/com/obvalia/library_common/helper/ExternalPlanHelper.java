@@ -89,7 +89,7 @@ public class ExternalPlanHelper {
                 break;
         }
         params.put("planName", bean.getPlanName());
-        params.put("lotteryId", CodeSwitchUtils.conversionLotteryId2(bean.getLotteryId()));
+        params.put("lotteryId", CodeSwitchUtils.conversionBlId(bean.getLotteryId()));
         params.put("lotteryName", bean.getLotteryName());
         params.put("lotteryPlayCode", bean.getLotteryPlayCode());
         params.put("lotteryPlayName", bean.getLotteryPlayName());

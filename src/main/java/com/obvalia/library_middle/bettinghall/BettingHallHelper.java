@@ -201,18 +201,18 @@ public class BettingHallHelper {
         if (LotteryUtils.isPK10Series(lotteryId)) {
             netType = 1;
         }
-        LotteryGameInfoResultBean.Bean datasBean = map.get(netType);
-        if (datasBean == null) {
+        LotteryGameInfoResultBean.Bean ruleBean = map.get(netType);
+        if (ruleBean == null) {
             listener.onError();
             return;
         }
-        List<LotteryGameInfoResultBean.Bean.GroupsBean> groups = datasBean.getGroups();
+        List<LotteryGameInfoResultBean.Bean.GroupsBean> groups = ruleBean.getGroups();
         if (groups == null || groups.isEmpty()) {
             listener.onError();
             return;
         }
 
-        boolean flag;
+        boolean matched;
         BetLotteryPlayCodeBean entity;
         List<BetLotteryPlayCodeBean> data = new ArrayList<>();
         // Keeps the config's order. A child stays when its methodName equals any rule id in any
@@ -224,7 +224,7 @@ public class BettingHallHelper {
             // getChildList, getTeams and getRules are iterated without null checks, so each must
             // return a list.
             for (BetLotteryPlayCodeBean.ChildListBean childJsonBean : resultBean.getChildList()) {
-                flag = false;
+                matched = false;
                 groupJumpOuter:
                 for (LotteryGameInfoResultBean.Bean.GroupsBean groupsBean : groups) {
                     List<LotteryGameInfoResultBean.Bean.GroupsBean.TeamsBean> teams = groupsBean.getTeams();
@@ -232,7 +232,7 @@ public class BettingHallHelper {
                         List<LotteryGameInfoResultBean.Bean.GroupsBean.TeamsBean.RulesBean> rules = teamsBean.getRules();
                         for (LotteryGameInfoResultBean.Bean.GroupsBean.TeamsBean.RulesBean childNetBean : rules) {
                             if (childNetBean.getId().equals(childJsonBean.getMethodName())) {
-                                flag = true;
+                                matched = true;
                                 // Leaves all three inner loops at the first match, so each child
                                 // is added at most once.
                                 break groupJumpOuter;
@@ -240,7 +240,7 @@ public class BettingHallHelper {
                         }
                     }
                 }
-                if (flag) {
+                if (matched) {
                     listBean.add(childJsonBean);
                 }
             }
@@ -269,7 +269,7 @@ public class BettingHallHelper {
             }
 
             @Override
-            public void onGetBettingRecordsSuccess(List<LotteryBettingRecordBean> list, int totalCount, int totalPage) {
+            public void onGetBettingRecordsSuccess(List<LotteryBettingRecordBean> list, int pageSize, int count) {
                 List<LotteryBettingRecordBean> data = new ArrayList<>();
                 for (LotteryBettingRecordBean ordersBean : list) {
                     if (ordersBean.getOrder_status() == 0) {
@@ -434,8 +434,8 @@ public class BettingHallHelper {
      * @param methodId
      * @return
      */
-    public boolean checkSingleSelect(boolean b, int methodId) {
-        // Listed ids always return true; any other id returns b unchanged.
+    public boolean checkSingleSelect(boolean defaultValue, int methodId) {
+        // Listed ids always return true; any other id returns defaultValue unchanged.
         switch (methodId) {
             case 316:
             case 516:
@@ -473,10 +473,10 @@ public class BettingHallHelper {
             case 3904:
             case 3905:
             case 4103:
-                b = true;
+                defaultValue = true;
                 break;
         }
-        return b;
+        return defaultValue;
     }
 
     /**

@@ -175,9 +175,8 @@ public class DocumentaryHelper {
                     return;
                 }
 
-                LotteryOpenTimeResultBean openTimeResultBean = null;
                 try {
-                    openTimeResultBean = LotteryOpenTimeResultBean.objectFromData(s);
+                    LotteryOpenTimeResultBean openTimeResultBean = LotteryOpenTimeResultBean.objectFromData(s);
                     if (openTimeResultBean == null || openTimeResultBean.getCode() != 200) {
                         listener.onError();
                         return;
@@ -218,14 +217,14 @@ public class DocumentaryHelper {
 
                             LotteryGameAwardHistoryBean.DataBean dataBean = data.get(0);
                             String period = dataBean.getBet_no();
-                            ArrayList<String> strings = new ArrayList<>();
-                            Collections.addAll(strings, dataBean.getBet_open_number().split(","));
+                            ArrayList<String> lastOpenNumbers = new ArrayList<>();
+                            Collections.addAll(lastOpenNumbers, dataBean.getBet_open_number().split(","));
 
                             boolean isOneByOne;
                             try {
-                                long p = Long.parseLong(period);
-                                long c = Long.parseLong(currentPeriod);
-                                if (c - p != 2) {
+                                long lastIssue = Long.parseLong(period);
+                                long currentIssue = Long.parseLong(currentPeriod);
+                                if (currentIssue - lastIssue != 2) {
                                     List<LotteryJsonDataBean.LotteryDataBean> lotteryDataList = BettingHallHelper.getInstance().getLotteryDataList();
                                     int dayIssue = 0;
                                     for (int index = 0; index < lotteryDataList.size(); index++) {
@@ -236,35 +235,34 @@ public class DocumentaryHelper {
                                         }
                                     }
 
-                                    int s1 = 10;
+                                    int issueModulus = 10;
                                     int temp = dayIssue;
                                     while ((temp / 10) > 0) {
                                         // 得到期号长度
-                                        s1 *= 10;
+                                        issueModulus *= 10;
                                         temp /= 10;
                                     }
-                                    p %= s1;
-                                    c %= s1;
+                                    lastIssue %= issueModulus;
+                                    currentIssue %= issueModulus;
 
                                     // 跨天时期号从末期回到第1、2期也算连续
-                                    isOneByOne = (p == dayIssue - 1 && c == 1) || (p == dayIssue && c == 2);
+                                    isOneByOne = (lastIssue == dayIssue - 1 && currentIssue == 1) || (lastIssue == dayIssue && currentIssue == 2);
                                 } else {
                                     isOneByOne = true;
                                 }
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 isOneByOne = false;
                             }
 
-                            LotteryAwardInfoBean lotteryAwardInfoBean = new LotteryAwardInfoBean(period, currentPeriod, countdownTime, strings, isOneByOne, false);
+                            LotteryAwardInfoBean lotteryAwardInfoBean = new LotteryAwardInfoBean(period, currentPeriod, countdownTime, lastOpenNumbers, isOneByOne, false);
                             listener.onGetLotteryAwardInfoSuccess(lotteryAwardInfoBean);
 
                             // 加载历史期号及开奖结果
                             List<LotteryAwardHistoryBean> lotteryAwardHistoryBeanList = new ArrayList<>();
                             for (LotteryGameAwardHistoryBean.DataBean bean : data) {
-                                String[] split = bean.getBet_open_number().split(",");
                                 ArrayList<String> openNumbers = new ArrayList<>();
-                                Collections.addAll(openNumbers, split);
+                                Collections.addAll(openNumbers, bean.getBet_open_number().split(","));
                                 LotteryAwardHistoryBean lotteryAwardHistoryBean = new LotteryAwardHistoryBean(bean.getBet_no(), openNumbers, bean.getOpen_time());
                                 lotteryAwardHistoryBeanList.add(lotteryAwardHistoryBean);
                             }
@@ -333,7 +331,7 @@ public class DocumentaryHelper {
         String password = BaseApplication.getInstance().yunPassword;
         String bankName = SPUtils.getString(context, "BIND_BANK_NAME_" + loginId, "");
         boolean bindBank = SPUtils.getBoolean(context, "BIND_BANK_CARD_" + loginId, false);
-        int inner = SPUtils.getInt(context, "IS_INTERNAL_TEST", 0);
+        int internalTest = SPUtils.getInt(context, "IS_INTERNAL_TEST", 0);
 
         String is_auto = params.get("status");
 
@@ -363,7 +361,7 @@ public class DocumentaryHelper {
             params.put("LoginID", loginId);
             params.put("Password", password);
             params.put("bank_card_real_name", bankName);
-            params.put("is_test", "" + inner);
+            params.put("is_test", "" + internalTest);
 
 
             MiddleHttpUtils.postYun("api/home/Slides/add_plans", params, new MyStringCallback() {
@@ -428,19 +426,19 @@ public class DocumentaryHelper {
             }
         });
 
-        AlertDialog dialog1 = builder.create();
-        dialog1.setView(view);
-        dialog1.setCanceledOnTouchOutside(false);
-        dialog1.setCancelable(false);
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.setView(view);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
 
     public void getLotteryBettingRecords(final String lotteryId, final int page, OnGetBettingRecordsListener listener) {
-        String pageSize = "15";//每页显示的条数int型无默认
+        int pageSize = 15;//每页显示的条数int型无默认
         String begin_time = DateUtil.stampToDate(DateUtil.getCurrentTimeMillis() - 1000 * 60 * 60 * 12, "yyyy-MM-dd");
         String end_time = DateUtil.stampToDate(DateUtil.getCurrentTimeMillis(), "yyyy-MM-dd");
-        MiddleHttpUtils.getPersonalLotteryGameRecord2(page, begin_time, end_time, new MyStringCallback() {
+        MiddleHttpUtils.getPersonalLotteryGameRecord(page, begin_time, end_time, new MyStringCallback() {
             @Override
             public void onError(Exception e, int i) {
                 if (listener == null) {
@@ -483,8 +481,7 @@ public class DocumentaryHelper {
 
                     String formatPayIn = listBean.getMoney();
                     try {
-                        String format = DecimalFormatUtils.format(Float.valueOf(formatPayIn));
-                        formatPayIn = format;
+                        formatPayIn = DecimalFormatUtils.format(Float.parseFloat(formatPayIn));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -525,7 +522,7 @@ public class DocumentaryHelper {
                     lotteryBettingRecordBeanList.add(lotteryBettingRecordBean);
                 }
 
-                listener.onGetBettingRecordsSuccess(lotteryBettingRecordBeanList, Integer.parseInt(pageSize), lotteryBettingRecordBeanList.size());
+                listener.onGetBettingRecordsSuccess(lotteryBettingRecordBeanList, pageSize, lotteryBettingRecordBeanList.size());
             }
         });
     }
@@ -582,8 +579,7 @@ public class DocumentaryHelper {
                 tabBettingRecordNewBean.setCount(data.getZhushu());
                 String formatPayIn = data.getMoney();
                 try {
-                    String format = DecimalFormatUtils.format(Float.valueOf(formatPayIn));
-                    formatPayIn = format;
+                    formatPayIn = DecimalFormatUtils.format(Float.parseFloat(formatPayIn));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -660,8 +656,7 @@ public class DocumentaryHelper {
         if (Integer.parseInt(bettingCount) <= 1) {
             return 0;
         }
-        float unitProfit = Float.parseFloat(unitBonus) - Float.parseFloat(baseProfit);
-        return unitProfit;
+        return Float.parseFloat(unitBonus) - Float.parseFloat(baseProfit);
     }
 
     public String getShowNumber(PlayBean.PlayListBean.ThereBean ballBean, String chatNumber) {

@@ -163,7 +163,7 @@ public class LoginHelper {
             return;
         }
         double random = Math.random();
-        String url = ping + "/favicon.ico?d=" + random;
+        String url = ping + MiddleHttpUtils.PING_PATH + random;
         MiddleHttpUtils.ping(url, tag, new MyStringCallback() {
             @Override
             public void onCanceled(Exception e, int id) {
@@ -187,7 +187,7 @@ public class LoginHelper {
     /**
      * 登录
      */
-    public void startLogin(String username, String pwd, String device, String key, String source, String valid, boolean isSavePwd, OnStartLoginListenter listenter) {
+    public void startLogin(String username, String pwd, String device, String key, String source, String valid, boolean isSavePwd, OnStartLoginListenter listener) {
         // 登录
         StartLoginBean loginBean = new StartLoginBean();
         loginBean.setUsername(username);
@@ -198,11 +198,11 @@ public class LoginHelper {
         loginBean.setSource(2);
         loginBean.setValid("");
         String androidID = DeviceUtils.getAndroidID();
-        String new_MD5 = username + "_" + (TextUtils.isEmpty(androidID) ? "" + DateUtil.getTimesmorning() : androidID) + pwd;
-        String visitorId = MD5Utils.digest(new_MD5);
+        String visitorIdSource = username + "_" + (TextUtils.isEmpty(androidID) ? "" + DateUtil.getTimesmorning() : androidID) + pwd;
+        String visitorId = MD5Utils.digest(visitorIdSource);
         LogUtil.d("wwl", "startLogin visitorId  = " + visitorId);
         loginBean.setVisitor_id(visitorId);
-        getCookieRequest(loginBean, isSavePwd, listenter);
+        getCookieRequest(loginBean, isSavePwd, listener);
     }
 
     public void getCookieRequest(StartLoginBean loginBean, boolean isSavePwd, OnStartLoginListenter listener) {
@@ -247,9 +247,9 @@ public class LoginHelper {
                         // 要弹框
                         if (data.contains("谷歌验证器")) {
                             GoogleVerificationDialog gvDialog = new GoogleVerificationDialog(ActivityUtils.getTopActivity());
-                            gvDialog.setOnVerificationLisenter(vaild -> {
+                            gvDialog.setOnVerificationLisenter(valid -> {
                                 // 重新隐式登录
-                                loginBean.setValid(vaild);
+                                loginBean.setValid(valid);
                                 listener.showLoading();
                                 invokeLogin(loginBean, isSavePwd, listener);
                             });
@@ -324,8 +324,7 @@ public class LoginHelper {
 
                     SPUtils.put(Utils.getApp(), "USER_ID", username);
                     SPUtils.put(Utils.getApp(), "USER_ACCOUNT", username);
-                    int mode = userInfo.getMode();
-                    LotteryBonusUtils.mode = mode;
+                    LotteryBonusUtils.mode = userInfo.getMode();
 
                     SPUtils.put(Utils.getApp(), "is_force_modify_login_pwd_" + username, is_init_password);
                     SPUtils.put(Utils.getApp(), "is_force_modify_pay_pwd_" + username, is_init_pay_password);
@@ -421,25 +420,25 @@ public class LoginHelper {
                                 listener.onError();
                                 return;
                             }
-                            LinkedHashMap<Integer, LotteryGameInfoResultBean.Bean> data1 = lotteryGameInfoResultBean.getData();
+                            LinkedHashMap<Integer, LotteryGameInfoResultBean.Bean> gameInfoMap = lotteryGameInfoResultBean.getData();
 
                             // 解析数据，并分类存储
-                            LinkedHashMap<Integer, LotteryGameInfoResultBean.Bean> _ruleMap = new LinkedHashMap<>();
-                            for (Integer type : data1.keySet()) {
-                                LotteryGameInfoResultBean.Bean bean = data1.get(type);
+                            LinkedHashMap<Integer, LotteryGameInfoResultBean.Bean> ruleMap = new LinkedHashMap<>();
+                            for (Integer type : gameInfoMap.keySet()) {
+                                LotteryGameInfoResultBean.Bean bean = gameInfoMap.get(type);
                                 String typeName = bean.getName();
                                 if ("时时彩".equals(typeName)) {
-                                    _ruleMap.put(0, bean);
+                                    ruleMap.put(0, bean);
                                 } else if ("PK10".equals(typeName)) {
-                                    _ruleMap.put(1, bean);
+                                    ruleMap.put(1, bean);
                                 }
                             }
 
                             // 存储游戏玩法
-                            BettingHallHelper.getInstance().setGameRuleMap(_ruleMap);
+                            BettingHallHelper.getInstance().setGameRuleMap(ruleMap);
 
                             // 存储赔率，结构：规则id : [赔率, 折扣]
-                            saveLotteryLotteryPeilvList(_ruleMap);
+                            saveLotteryLotteryPeilvList(ruleMap);
 
                             listener.onLoginSuccess();
                         }
@@ -455,7 +454,7 @@ public class LoginHelper {
     }
 
     private void saveLotteryLotteryPeilvList(LinkedHashMap<Integer, LotteryGameInfoResultBean.Bean> ruleMap) {
-        LinkedHashMap peilvList = new LinkedHashMap<>();
+        LinkedHashMap<String, String[]> peilvList = new LinkedHashMap<>();
         for (Integer type : ruleMap.keySet()) {
             LotteryGameInfoResultBean.Bean bean = ruleMap.get(type);
             if (bean == null) {
@@ -566,10 +565,10 @@ public class LoginHelper {
         AlertDialog dialog = builder.create();
         View inflate = LayoutInflater.from(activity).inflate(R.layout.view_modify_pay_pwd, null);
         // 旧密码
-        TextView oldPwdPromt = inflate.findViewById(R.id.tv_pwd_title_1);
+        TextView oldPwdTitle = inflate.findViewById(R.id.tv_pwd_title_1);
         EditText et_pwd_1 = inflate.findViewById(R.id.et_pwd_1);
         if (payPwdHasChanged) {
-            oldPwdPromt.setVisibility(View.GONE);
+            oldPwdTitle.setVisibility(View.GONE);
             et_pwd_1.setVisibility(View.GONE);
         }
         // 新密码

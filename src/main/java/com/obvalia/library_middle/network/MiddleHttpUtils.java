@@ -31,7 +31,7 @@ import okhttp3.MediaType;
  * @Description: 网络请求管理类
  */
 public class MiddleHttpUtils {
-    public static final String urlExtral_1 = "/favicon.ico?d=";
+    public static final String PING_PATH = "/favicon.ico?d=";
     /**1.登录页*/
     //获取验证码
     public static final String ACCOUNT_CAPTCHA=  "Account/Captcha";
@@ -208,7 +208,7 @@ public class MiddleHttpUtils {
     }
 
     //获取投注记录分页获取
-    public static void getPersonalLotteryGameRecord2(int pageNo,String beginTime,String endTime, MyStringCallback callback) {
+    public static void getPersonalLotteryGameRecord(int pageNo,String beginTime,String endTime, MyStringCallback callback) {
         LotteryBetQueryInputBean bean=new LotteryBetQueryInputBean();
         bean.setPage_no(pageNo);
         bean.setBtime(beginTime);

@@ -113,7 +113,7 @@ public class BettingStatisticsHelper {
         map.put("username", username);     //用户名
         // The id is converted before sending. detailMessage reads from the map, so it shows the
         // converted id, not the raw one.
-        map.put("lotteryid", CodeSwitchUtils.conversionLotteryId2(lotteryid));      //彩种id
+        map.put("lotteryid", CodeSwitchUtils.conversionBlId(lotteryid));      //彩种id
         map.put("playcode", playcode);       //玩法
         map.put("qihao", qihao);         //期号
         map.put("winmoney", winmoney);      //赢得金额

@@ -59,7 +59,7 @@ public class CodeSwitchUtils {
     /**
      * 官方游戏 lotteryId 转换为 blId
      */
-    public static String conversionLotteryId2(String lotteryId) {
+    public static String conversionBlId(String lotteryId) {
         String blId = "";
         // This is the reverse of conversionLotteryId. If two entries share a lotteryId, the later
         // blId is returned, so converting a blId forward and back may not give it back.

@@ -313,7 +313,7 @@ public class PlanHallMainActivity extends BaseActivity implements IAddPlanMainVi
     private void getServerPlans() {
         serverPlans = new ArrayList<>();
         serverPlanAdapter.setNewData(null);
-        DocumentaryHelper.getInstance().getAllPlanList(CodeSwitchUtils.conversionLotteryId2(lottery.getId()), new OnGetPlanListListener() {
+        DocumentaryHelper.getInstance().getAllPlanList(CodeSwitchUtils.conversionBlId(lottery.getId()), new OnGetPlanListListener() {
             @Override
             public void onError() {
                 ToastUtil.showMessage(getString(R.string.screens_get_plan_list_fail));
