@@ -25,23 +25,23 @@ public interface ConstantNew {
     String SSC_PLAYTYPE_NAME_13 = "任选四";
 
     /**
-     * The id for suffix n is n+1, so SSC_PLAYTYPE_NAME_n pairs with SSC_PLAYTYPE_NAME_id_n. For
+     * The id for suffix n is n+1, so SSC_PLAYTYPE_NAME_n pairs with SSC_PLAYTYPE_ID_n. For
      * example, name 8 "定位胆" maps to id "9". Keep both lists aligned when adding entries.
      */
-    String SSC_PLAYTYPE_NAME_id_0 = "1";
-    String SSC_PLAYTYPE_NAME_id_1 = "2";
-    String SSC_PLAYTYPE_NAME_id_2 = "3";
-    String SSC_PLAYTYPE_NAME_id_3 = "4";
-    String SSC_PLAYTYPE_NAME_id_4 = "5";
-    String SSC_PLAYTYPE_NAME_id_5 = "6";
-    String SSC_PLAYTYPE_NAME_id_6 = "7";
-    String SSC_PLAYTYPE_NAME_id_7 = "8";
-    String SSC_PLAYTYPE_NAME_id_8 = "9";
-    String SSC_PLAYTYPE_NAME_id_9 = "10";
-    String SSC_PLAYTYPE_NAME_id_10 = "11";
-    String SSC_PLAYTYPE_NAME_id_11 = "12";
-    String SSC_PLAYTYPE_NAME_id_12 = "13";
-    String SSC_PLAYTYPE_NAME_id_13 = "14";
+    String SSC_PLAYTYPE_ID_0 = "1";
+    String SSC_PLAYTYPE_ID_1 = "2";
+    String SSC_PLAYTYPE_ID_2 = "3";
+    String SSC_PLAYTYPE_ID_3 = "4";
+    String SSC_PLAYTYPE_ID_4 = "5";
+    String SSC_PLAYTYPE_ID_5 = "6";
+    String SSC_PLAYTYPE_ID_6 = "7";
+    String SSC_PLAYTYPE_ID_7 = "8";
+    String SSC_PLAYTYPE_ID_8 = "9";
+    String SSC_PLAYTYPE_ID_9 = "10";
+    String SSC_PLAYTYPE_ID_10 = "11";
+    String SSC_PLAYTYPE_ID_11 = "12";
+    String SSC_PLAYTYPE_ID_12 = "13";
+    String SSC_PLAYTYPE_ID_13 = "14";
     //////////////// 时时彩内部编码 end
 
     //////////////// 赛车内部编码 start

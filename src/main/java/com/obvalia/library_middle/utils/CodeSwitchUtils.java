@@ -74,8 +74,8 @@ public class CodeSwitchUtils {
     /**
      * 通过 showType，拿到本地数据里投注用的 methodName
      */
-    public static String getBetLotteryPlayCodeFromLocal(String blId, int code) {
-        String lotteryCode = "";
+    public static String getBetLotteryPlayCodeFromLocal(String blId, int showType) {
+        String methodName = "";
 
         LotteryJsonDataBean lotteryJsonDataBean = BettingHallHelper.getInstance().jsonDataBean;
         if (null != lotteryJsonDataBean) {
@@ -100,22 +100,22 @@ public class CodeSwitchUtils {
                 for (BetLotteryPlayCodeBean betLotteryPlayCodeBean : betLotteryPlayCodeBeans) {
                     List<BetLotteryPlayCodeBean.ChildListBean> childListBeans = betLotteryPlayCodeBean.getChildList();
                     for (BetLotteryPlayCodeBean.ChildListBean childListBean : childListBeans) {
-                        if (childListBean.getShowType() == code) {
-                            lotteryCode = childListBean.getMethodName();
+                        if (childListBean.getShowType() == showType) {
+                            methodName = childListBean.getMethodName();
                         }
                     }
                 }
             }
 
         }
-        return lotteryCode;
+        return methodName;
     }
 
     /**
      * 通过 jhPlayCode，拿到对应的 platformCode
      */
-    public static String getBetLotteryPlayCodeFromChat(String blId) {
-        String lotteryCode = "";
+    public static String getBetLotteryPlayCodeFromChat(String jhPlayCode) {
+        String platformCode = "";
         // The parameter is compared with jhPlayCode. The last matching ThereBean across all play
         // lists decides the result, and "" means none matched.
         List<PlayBean.PlayListBean> playListBeans = BaseApplication.getInstance().getPlatformDataBean().getPlayList();
@@ -123,13 +123,13 @@ public class CodeSwitchUtils {
         for (PlayBean.PlayListBean playListBean : playListBeans) {
             List<PlayBean.PlayListBean.ThereBean> playListBeanThereBeans = playListBean.getThere();
             for (PlayBean.PlayListBean.ThereBean playListBeanThereBean : playListBeanThereBeans) {
-                if (playListBeanThereBean.getJhPlayCode().equals(blId)) {
-                    lotteryCode = playListBeanThereBean.getPlatformCode();
+                if (playListBeanThereBean.getJhPlayCode().equals(jhPlayCode)) {
+                    platformCode = playListBeanThereBean.getPlatformCode();
                 }
             }
         }
 
-        return lotteryCode;
+        return platformCode;
     }
 
     /**

@@ -43,8 +43,8 @@ public class LotteryBonusUtils {
      * 保存彩种对应的奖金列表到本地
      */
     public static void saveLotteryLotteryBonusList(LotteryGameBonusResultBean.DataBean dataBean) {
-        final String PREF_USER_INFO_FILE_NAME = SPUtils.getString(Utils.getApp(), "USER_ACCOUNT", "") + LOTTERY_BONUS_LIST;
-        SPUtils.put(Utils.getApp(), PREF_USER_INFO_FILE_NAME, new Gson().toJson(dataBean));
+        final String bonusListKey = SPUtils.getString(Utils.getApp(), "USER_ACCOUNT", "") + LOTTERY_BONUS_LIST;
+        SPUtils.put(Utils.getApp(), bonusListKey, new Gson().toJson(dataBean));
     }
 
     /**
@@ -55,8 +55,8 @@ public class LotteryBonusUtils {
         // map.
         LinkedHashMap<String, String> lotteryLotteryBonusList = new LinkedHashMap<>();
         try {
-            final String PREF_USER_INFO_FILE_NAME = SPUtils.getString(Utils.getApp(), "USER_ACCOUNT", "") + LOTTERY_BONUS_LIST;
-            String json = SPUtils.getString(Utils.getApp(), PREF_USER_INFO_FILE_NAME, "");
+            final String bonusListKey = SPUtils.getString(Utils.getApp(), "USER_ACCOUNT", "") + LOTTERY_BONUS_LIST;
+            String json = SPUtils.getString(Utils.getApp(), bonusListKey, "");
             LotteryGameBonusResultBean.DataBean gameBonusDataBean = LotteryGameBonusResultBean.DataBean.objectFromData(json);
             if (gameBonusDataBean != null) {
                 LinkedHashMap<String, LinkedHashMap<String, String>> gameSpecialRulesMap = gameBonusDataBean.getGame_special_rules();
@@ -127,34 +127,34 @@ public class LotteryBonusUtils {
         }
 
         //优先使用奖金列表中自定义的赔率串，没有的话使用默认赔率串
-        String itcy = baseBonusArray[0];
-        String itcyArray[] = itcy.split("\\|"); //水位比率的数组
-        String itcy2 = baseBonusArray[1]; //默认赔率的字符串
+        String ratioStr = baseBonusArray[0];
+        String ratioArray[] = ratioStr.split("\\|"); //水位比率的数组
+        String defaultBonusStr = baseBonusArray[1]; //默认赔率的字符串
         String customStr = lotteryBonusList.get(platformCode); //自定义赔率的字符串
         if (TextUtils.isEmpty(customStr)) {
-            customStr = itcy2;
+            customStr = defaultBonusStr;
         }
-        item_one:
+        parseBonus:
         {
             String baseBonus[] = customStr.split("\\|");
             // split drops trailing empty strings, so "|" alone yields no elements and the empty
             // array is kept.
             if (baseBonus.length <= 0)
-                break item_one;
+                break parseBonus;
             returnBaseBonusArray = new Double[baseBonus.length];
 
-            for (int i = 0, indexX = 0; i < baseBonus.length; i++) {
+            for (int i = 0, ratioIndex = 0; i < baseBonus.length; i++) {
                 // When the ratio and odds counts match, each odd uses its own ratio. Otherwise
-                // indexX stays 0 and every odd uses the first ratio.
-                if (itcyArray.length == baseBonus.length) {
-                    indexX = i;
+                // ratioIndex stays 0 and every odd uses the first ratio.
+                if (ratioArray.length == baseBonus.length) {
+                    ratioIndex = i;
                 }
                 try {
                     //当前水位下的比率 = 水位 * 比率 / 2000
-                    double itcy3 = (mode * Double.parseDouble(itcyArray[indexX])) / 2000;
-                    double itcy4 = DecimalFormatUtils.formatDoubleForP1(itcy3);
-                    double itcy5 = Double.parseDouble(baseBonus[i]) * itcy4;
-                    returnBaseBonusArray[i] = DecimalFormatUtils.formatDoubleForP1(itcy5);
+                    double rate = (mode * Double.parseDouble(ratioArray[ratioIndex])) / 2000;
+                    double roundedRate = DecimalFormatUtils.formatDoubleForP1(rate);
+                    double bonus = Double.parseDouble(baseBonus[i]) * roundedRate;
+                    returnBaseBonusArray[i] = DecimalFormatUtils.formatDoubleForP1(bonus);
                 } catch (Exception e) {
                     // A slot whose parse fails stays null in the array.
                     e.printStackTrace();
@@ -181,8 +181,7 @@ public class LotteryBonusUtils {
                 if (returnBaseBonusArray.length < 2) {
                     break;
                 }
-                returnBaseBonusArray = new Double[]{returnBaseBonusArray[0], returnBaseBonusArray[0], returnBaseBonusArray[1]};
-                return returnBaseBonusArray;
+                return new Double[]{returnBaseBonusArray[0], returnBaseBonusArray[0], returnBaseBonusArray[1]};
         }
 
         return returnBaseBonusArray;
@@ -196,12 +195,11 @@ public class LotteryBonusUtils {
      */
     public static String getExactBonus(PlayBean.PlayListBean.ThereBean thereBean) {
         Double[] bonusArray = getExactBonusArray(thereBean);
-        String result = "";
         if (bonusArray.length > 0) {
             // A null slot left by a failed parse becomes the text "null".
             return String.valueOf(bonusArray[0]);
         }
-        return result;
+        return "";
     }
 
 

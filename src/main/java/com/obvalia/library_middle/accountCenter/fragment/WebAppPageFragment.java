@@ -289,14 +289,14 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
             return;
         }
 
-        final String jisdonKey = "isLogin";
-        final String jisdonValueTrue = "true";
-        String JISDONePre = "window.localStorage.setItem('" + jisdonKey + "',";
-        String jisdon = JISDONePre + jisdonValueTrue + ");";
+        final String isLoginKey = "isLogin";
+        final String isLoginValue = "true";
+        String isLoginPre = "window.localStorage.setItem('" + isLoginKey + "',";
+        String isLoginJs = isLoginPre + isLoginValue + ");";
 
         // evaluateJavascript is asynchronous, but the scripts run in the order queued, so the read
         // below sees both writes. localStorage stores the value true as the string "true".
-        mWebView.evaluateJavascript(jisdon, null);
+        mWebView.evaluateJavascript(isLoginJs, null);
 
 
         WebInsertBean webInsertBean = new WebInsertBean(token);
@@ -309,10 +309,10 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
 
         LogUtil.d(TAG, "1113");
 
-        final String token1 = "main";
+        final String mainKey = "main";
 
-        String post = "window.localStorage.getItem('" + token1 + "');";
-        mWebView.evaluateJavascript(post , new ValueCallback<String>() {
+        String readMainJs = "window.localStorage.getItem('" + mainKey + "');";
+        mWebView.evaluateJavascript(readMainJs , new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
 
@@ -543,23 +543,23 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsAlert(webView, s, s1, jsResult);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+            return super.onJsAlert(webView, url, message, result);
         }
 
         @Override
-        public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsBeforeUnload(webView, s, s1, jsResult);
+        public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult result) {
+            return super.onJsBeforeUnload(webView, url, message, result);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return super.onJsConfirm(webView, s, s1, jsResult);
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+            return super.onJsConfirm(webView, url, message, result);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+            return super.onJsPrompt(webView, url, message, defaultValue, result);
         }
 
 
@@ -592,12 +592,12 @@ public class WebAppPageFragment extends BaseFragment implements HandlerUtils.OnR
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
             // Geolocation is allowed only for app origins. retain=false means the prompt comes
             // back next time.
-            boolean allow = s != null && isAppOrigin(Uri.parse(s));
-            geolocationPermissionsCallback.invoke(s, allow, false);
-            super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+            boolean allow = origin != null && isAppOrigin(Uri.parse(origin));
+            callback.invoke(origin, allow, false);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
         @Override
