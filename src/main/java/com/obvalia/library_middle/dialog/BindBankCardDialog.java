@@ -147,7 +147,7 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
      */
     private void submitBindBankInfo() {
         String bankName = tvKHBank.getText().toString().trim();
-        String bankKHName = etZHName.getText().toString().trim();
+        String branchName = etZHName.getText().toString().trim();
         String cardOwnerName = etCKRName.getText().toString().trim();
         String bankAccountStr = etBankAccount.getText().toString().trim();
         String confirmStr = etConfirmBankAccount.getText().toString().trim();
@@ -157,7 +157,7 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
             ToastUtil.showMessage("请选择开户银行");
             return;
         }
-        if (TextUtils.isEmpty(bankKHName)) {
+        if (TextUtils.isEmpty(branchName)) {
             ToastUtil.showMessage("请填写支行名称");
             return;
         }
@@ -177,7 +177,7 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
         }
 
         //支行名称校验
-        if (!RegexUtils.isZh(bankKHName)) {
+        if (!RegexUtils.isZh(branchName)) {
             ToastUtil.showMessage("支行名称格式不正确");
             return;
         }
@@ -196,7 +196,7 @@ public class BindBankCardDialog extends Dialog implements BaseQuickAdapter.OnIte
         BindBankCardInputBean.DataBean data = new BindBankCardInputBean.DataBean();
         BindBankCardInputBean.DataBean.InputBean input = new BindBankCardInputBean.DataBean.InputBean();
         input.setBank_id(selectBankId);
-        input.setBank_branch(bankKHName);
+        input.setBank_branch(branchName);
         input.setBank_owner(cardOwnerName);
         input.setBank_account(bankAccountStr);
         input.setBalance_password(balancePwdAccount);

@@ -49,7 +49,7 @@ public class SecurityVerificationDialog extends Dialog implements BaseQuickAdapt
      * Reordering or inserting questions changes what the receiver gets.
      */
     private List<String> questionList = new ArrayList<>();
-    private BankListPopup bankListPopup;
+    private BankListPopup questionPopup;
     /**
      * Index of the selected question. It starts at 0, which is the question shown by default in
      * onCreate.
@@ -93,8 +93,8 @@ public class SecurityVerificationDialog extends Dialog implements BaseQuickAdapt
         // The question popup closes with the dialog, so it does not stay on screen after its
         // anchor view is gone.
         setOnDismissListener(dialog -> {
-            if (bankListPopup != null && bankListPopup.isShowing()) {
-                bankListPopup.dismiss();
+            if (questionPopup != null && questionPopup.isShowing()) {
+                questionPopup.dismiss();
             }
         });
     }
@@ -118,8 +118,8 @@ public class SecurityVerificationDialog extends Dialog implements BaseQuickAdapt
             // width.
             SecurityQuestionAdapter adapter=new SecurityQuestionAdapter(questionList,position);
             adapter.setOnItemChildClickListener(this);
-            bankListPopup = new BankListPopup(mContext, tvMbQuestion.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT,adapter);
-            bankListPopup.showOnAnchor(tvMbQuestion, 2, 0, 0, SizeUtils.dp2px(5));
+            questionPopup = new BankListPopup(mContext, tvMbQuestion.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT,adapter);
+            questionPopup.showOnAnchor(tvMbQuestion, 2, 0, 0, SizeUtils.dp2px(5));
         }else if (id==R.id.tv_submit){
             String answer=etMbAnswer.getText().toString();
             if (TextUtils.isEmpty(answer)){
@@ -153,7 +153,7 @@ public class SecurityVerificationDialog extends Dialog implements BaseQuickAdapt
             this.position=position;
               //设置选中的问题
             tvMbQuestion.setText(questionList.get(this.position));
-            bankListPopup.dismiss();
+            questionPopup.dismiss();
         }
     } //item点击事件
 

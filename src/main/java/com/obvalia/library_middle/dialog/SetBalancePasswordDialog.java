@@ -108,8 +108,8 @@ public class SetBalancePasswordDialog extends Dialog {
       }else {
            // Only new_password is filled in. The mutation declares old_password as optional and it
            // is left out.
-           String qqMap="{\"operationName\":\"ModifyBalancePassword\",\"variables\":{\"new_password\":\""+newPwd+"\"},\"query\":\"mutation ModifyBalancePassword($old_password: String, $new_password: String!) {\\n  ModifyBalancePassword(old_password: $old_password, new_password: $new_password)\\n}\\n\"}";
-           MiddleHttpUtils.postJson(AppUtils.EXTRA_URL, qqMap, null, new GraphQLCallback("设置资金密码失败，请重试") {
+           String query="{\"operationName\":\"ModifyBalancePassword\",\"variables\":{\"new_password\":\""+newPwd+"\"},\"query\":\"mutation ModifyBalancePassword($old_password: String, $new_password: String!) {\\n  ModifyBalancePassword(old_password: $old_password, new_password: $new_password)\\n}\\n\"}";
+           MiddleHttpUtils.postJson(AppUtils.EXTRA_URL, query, null, new GraphQLCallback("设置资金密码失败，请重试") {
                @Override
                void onSuccess() {
                    if (callBack != null) {

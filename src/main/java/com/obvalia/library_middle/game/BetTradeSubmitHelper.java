@@ -111,13 +111,12 @@ public class BetTradeSubmitHelper {
         // Formatting uses the mapped betCode, not the raw platform code.
         String formateNumber = BettingStatisticsHelper.getForamteNumber(lotteryId, betCode, numberTJ, null);// 格式化 投注参数
 
-        String betTitle = mThereBean.getAmount();//投注金额
+        String betMoney = mThereBean.getAmount();//投注金额
         String betOdds = mThereBean.getBonusAll();
-        String betMode = checkedText;
-        List<Integer> minusLegend = new ArrayList<>();
+        String moneyUnit = checkedText;
+        List<Integer> positionList = new ArrayList<>();
         // An empty position list means no position prefix and no position input to the ssc count.
-        BettingConfirmInputBean.BetsBean bettingConfirmInput = getBettingConfirmInput(lotteryId, betCode, betTitle, betOdds, betMode, caiziCount, formateNumber, minusLegend);
-        return bettingConfirmInput;
+        return getBettingConfirmInput(lotteryId, betCode, betMoney, betOdds, moneyUnit, caiziCount, formateNumber, positionList);
     }
 
     /**
@@ -125,32 +124,31 @@ public class BetTradeSubmitHelper {
      *
      * @param lotteryId
      * @param betCode
-     * @param betTitle
+     * @param betMoney
      * @param betOdds
-     * @param betMode
-     * @param isChaseedNumberStatus
+     * @param moneyUnit
+     * @param multiple
      * @param formateNumber
-     * @param minusLegend
+     * @param positionList
      * @return
      */
-    public BettingConfirmInputBean.BetsBean getBettingConfirmInput(String lotteryId, String betCode, String betTitle, String betOdds, String betMode, String isChaseedNumberStatus, String formateNumber, List<Integer> minusLegend) {
+    public BettingConfirmInputBean.BetsBean getBettingConfirmInput(String lotteryId, String betCode, String betMoney, String betOdds, String moneyUnit, String multiple, String formateNumber, List<Integer> positionList) {
 
         BettingConfirmInputBean.BetsBean bettingConfirmInput = new BettingConfirmInputBean.BetsBean();
         bettingConfirmInput.setBet_no(BET_EXPECT);
-        // Each string here must parse, or the whole submission throws. betMode becomes the money
-        // unit and the multiple argument becomes the bet multiple.
+        // Each string here must parse, or the whole submission throws.
         bettingConfirmInput.setRule_id(Integer.parseInt(betCode));
         bettingConfirmInput.setMode(LotteryBonusUtils.mode);
-        bettingConfirmInput.setMoney_unit(Double.parseDouble(betMode));
-        bettingConfirmInput.setMultiple(Integer.parseInt(isChaseedNumberStatus));
+        bettingConfirmInput.setMoney_unit(Double.parseDouble(moneyUnit));
+        bettingConfirmInput.setMultiple(Integer.parseInt(multiple));
         int codePlayCode = CodeSwitchUtils.getShowTypeCodeFromBetCode(lotteryId, betCode);
         String betNumber = BetNumberSwitchUtils.getBetInfoFormateNumber(codePlayCode, formateNumber);
         // Positions 1-5 map to 万, 千, 百, 十, 个; other values add nothing. For example, [1, 3] with
         // betNumber "1,2" gives "万百|1,2".
-        if (minusLegend != null && minusLegend.size() > 0) {
+        if (positionList != null && positionList.size() > 0) {
             StringBuilder builder = new StringBuilder();
-            for (int postion : minusLegend) {
-                switch (postion) {
+            for (int position : positionList) {
+                switch (position) {
                     case 1:
                         builder.append("万");
                         break;
@@ -169,17 +167,16 @@ public class BetTradeSubmitHelper {
                 }
             }
             // trim only strips whitespace at the two ends of the joined string.
-            String bets = builder.append("|").append(betNumber).toString().trim();
-            betNumber = bets;
+            betNumber = builder.append("|").append(betNumber).toString().trim();
         }
         bettingConfirmInput.setBet_number(betNumber);
 
-        bettingConfirmInput.setMoney(Double.parseDouble(betTitle));
+        bettingConfirmInput.setMoney(Double.parseDouble(betMoney));
 
         int zhushu;
         // ssc counts take the position list; all other lotteries are counted as pk10 without it.
         if (LotteryUtils.isSscSeries(lotteryId)) {
-            zhushu = LotteryLocalZhushuHelper.getBetInfoFormateNumberZhushuForSsc(codePlayCode, formateNumber, minusLegend);
+            zhushu = LotteryLocalZhushuHelper.getBetInfoFormateNumberZhushuForSsc(codePlayCode, formateNumber, positionList);
         } else {
             // 非 ssc 的玩法按 pk10 计算注数
             zhushu = LotteryLocalZhushuHelper.getBetInfoFormateNumberZhushuForPk10(codePlayCode, formateNumber);
@@ -210,12 +207,12 @@ public class BetTradeSubmitHelper {
                 listener.hideLoadingView();
                 try {
                     LogUtil.d("wwl", "onResponse2 = " + res);
-                    BetSuccessBean objectFromData = BetSuccessBean.objectFromData(res);// 解析 投注结果
+                    BetSuccessBean betSuccessBean = BetSuccessBean.objectFromData(res);// 解析 投注结果
                     // A null result or a code other than 200 shows the server message when there
                     // is one, then falls through to onError.
-                    if (objectFromData == null || objectFromData.getCode() != 200) {
-                        if (objectFromData != null) {
-                            ToastUtil.showMessage(objectFromData.getMsg());
+                    if (betSuccessBean == null || betSuccessBean.getCode() != 200) {
+                        if (betSuccessBean != null) {
+                            ToastUtil.showMessage(betSuccessBean.getMsg());
                         }
                     } else {
                         ToastUtil.showMessage("投注成功");

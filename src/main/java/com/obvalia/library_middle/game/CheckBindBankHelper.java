@@ -53,11 +53,11 @@ public class CheckBindBankHelper {
         } else {
             //还没密码
             listener.onCancel();
-            setBalancePasswordDialog(ActivityUtils.getTopActivity());
+            showSetBalancePasswordDialog(ActivityUtils.getTopActivity());
         }
     }
 
-    public void setBalancePasswordDialog(Activity activity) {
+    public void showSetBalancePasswordDialog(Activity activity) {
         // 如果无 资金密码，先进行dialog提示 是否设置 资金密码
         currentActivityName = activity.getClass().getSimpleName();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -83,16 +83,16 @@ public class CheckBindBankHelper {
         } else {
             //未绑定
             listener.onCancel();
-            isBindBankCardDialog(ActivityUtils.getTopActivity());
+            showBindBankCardDialog(ActivityUtils.getTopActivity());
         }
     }
 
-    public void isBindBankCardDialog(Activity activity) {
+    public void showBindBankCardDialog(Activity activity) {
         currentActivityName = activity.getClass().getSimpleName();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("温馨提示")
                 .setMessage("投注前请先绑定银行卡")
-                .setPositiveButton("是", (dialog, which) -> agreeBindBindCard())
+                .setPositiveButton("是", (dialog, which) -> agreeBindBankCard())
                 .setNegativeButton("否", null);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
@@ -108,11 +108,11 @@ public class CheckBindBankHelper {
             SetBalancePasswordDialog setBalancePasswordDialog = new SetBalancePasswordDialog(getCurrentActivity());
             setBalancePasswordDialog.show();
             // Once the password dialog calls back, the flow goes on to the bank card step.
-            setBalancePasswordDialog.setCallBack(this::agreeBindBindCard);
+            setBalancePasswordDialog.setCallBack(this::agreeBindBankCard);
         }
     }
 
-    public void agreeBindBindCard() {
+    public void agreeBindBankCard() {
         if (currentActivityName.equals(getCurrentActivitySimpleName())) {
             // 获取可用银行列表，再打开绑卡对话框
             String query = "{\"operationName\":\"UsefullBankList\",\"variables\":{},\"query\":\"query UsefullBankList {\\n  info: UsefullBankList {\\n    id\\n    bank_name\\n  }\\n}\\n\"}";
@@ -129,14 +129,14 @@ public class CheckBindBankHelper {
                         ToastUtil.showMessage("获取银行列表失败，请重试");
                         return;
                     }
-                    startBindBindCard(bean.getData().getInfo());
+                    startBindBankCard(bean.getData().getInfo());
                 }
             });
         }
     }
 
 
-    public void startBindBindCard(List<UsefullBankListBean.DataBean.InfoBean> dataBeans) {
+    public void startBindBankCard(List<UsefullBankListBean.DataBean.InfoBean> dataBeans) {
         if (currentActivityName.equals(getCurrentActivitySimpleName())) {
             //如果当前的页面和进入页面一样就继续，不一样就不继续了
             BindBankCardDialog bindBankCardDialog = new BindBankCardDialog(getCurrentActivity(), dataBeans);

@@ -32,16 +32,16 @@ class PayPwdModifyCallback extends MyStringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        ModifyLoginPwdSuccessBean loginBean = ModifyLoginPwdSuccessBean.objectFromData(response);
+        ModifyLoginPwdSuccessBean resultBean = ModifyLoginPwdSuccessBean.objectFromData(response);
         if (loadingView != null) {
             loadingView.hideLoading();
         }
-        if (loginBean == null) {
+        if (resultBean == null) {
             return;
         }
         // 提示
-        ToastUtil.showMessage(loginBean.getData());
-        int code = loginBean.getCode();
+        ToastUtil.showMessage(resultBean.getData());
+        int code = resultBean.getCode();
         if (code == 200) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

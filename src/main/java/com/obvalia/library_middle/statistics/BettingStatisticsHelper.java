@@ -155,10 +155,8 @@ public class BettingStatisticsHelper {
         return BettingStatisticsBaseHelper.getUploadFormateNumber(LotteryUtils.isPK10Series(lotteryid) ? 1 : 0, showType, number, positionCbx);
     }
 
-    public static String getForamteNumber(String code, String gameId, String number, String positionList) {
-        // This passes code and gameId in that order. The call at line 83 passes gameId first, so
-        // callers must pass arguments in the order this method expects.
-        return BettingStatisticsBaseHelper.getForamteNumber(CodeSwitchUtils.getShowTypeCodeFromBetCode(code, gameId), number, positionList);
+    public static String getForamteNumber(String lotteryId, String betCode, String number, String positionList) {
+        return BettingStatisticsBaseHelper.getForamteNumber(CodeSwitchUtils.getShowTypeCodeFromBetCode(lotteryId, betCode), number, positionList);
     }
 
     /**

@@ -166,8 +166,7 @@ public class BettingConfirmInputBean {
         // A new Gson is built on every call. Null fields, such as an unset bet_no or bet_numbers,
         // are left out of the output because Gson does not serialize nulls by default.
         Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, new GsonDoubleAdapter()).create();
-        String json=gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     /**
