@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9 job 5: AnnouncementHelper — banners from the collection server, the announcement list
+ * AnnouncementHelper — banners from the collection server, the announcement list
  * (news/list) with read flags kept per account
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9 job 4: add_plans to the cloud-plan server (yun api/home/Slides/add_plans)
+ * add_plans to the cloud-plan server (yun api/home/Slides/add_plans)
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlanTest {

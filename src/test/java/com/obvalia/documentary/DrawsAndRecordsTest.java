@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9 jobs 2 and 3: draws (game/open_time + game/open_logs) and the betting records
+ * Draws (game/open_time + game/open_logs) and the betting records
  * (log/bets, log/bet_detail, bet/reback) through DocumentaryHelper and BettingHallHelper
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static com.obvalia.testing.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 9 job 1: DocumentaryHelper's plans from the plan server (jhBaseUrl of the platform config)
+ * DocumentaryHelper's plans from the plan server (jhBaseUrl of the platform config)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanServerTest {

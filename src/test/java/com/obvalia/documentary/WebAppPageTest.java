@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9 job 6: WebAppPageFragment in MyWebPageActivity. Robolectric's WebView (under the X5
+ * WebAppPageFragment in MyWebPageActivity. Robolectric's WebView (under the X5
  * stand-in) loads no page and runs no script: the page's events are driven through the client the
  * fragment set, and what the fragment asks of the page is read from the view.
  */

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * LoginHelper's jobs (issue 7) against the stand-in, with its dialogs on a plain activity.
+ * LoginHelper's jobs against the stand-in, with its dialogs on a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {

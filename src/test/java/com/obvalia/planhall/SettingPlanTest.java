@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the plan setup screen, reached from the launcher
+ * The plan setup screen, reached from the launcher
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPlanTest {
